@@ -1,0 +1,41 @@
+package app.ev;
+
+import android.util.Log;
+
+import com.heapanalytics.android.internal.r0_2;
+
+import java.net.URL;
+
+class PairRejectTask implements Task {
+    private final PairingStateMachine session;
+    private final EvNetDispatch dispatcher;
+
+    public PairRejectTask(PairingStateMachine session, EvNetDispatch dispatcher) {
+        this.session = session;
+        this.dispatcher = dispatcher;
+    }
+
+    @Override
+    public void execute() {
+        final String TAG = "HeapPostPairReject";
+        Log.d(TAG, "PostPairReject event triggering.");
+        final SessionInfo sessionInfo = this.session.getConfig();
+        PairingMessage.PairingMessageBuilder builder = PairingMessage.newBuilder();
+        // Metadata is built before the reset below, so the reject carries the current session id
+        // and pairing code.
+        builder.setMetadata(sessionInfo.buildMessage());
+        builder.setPairReject(z3.h_2.F());
+
+        r0_2<PairingMessage, PairingMessage2> request = new r0_2<PairingMessage, PairingMessage2>(builder.build(), new r0_2.a_2<PairingMessage2>() {
+            @Override
+            public void a(int status, URL url, PairingMessage2 body, Exception e) {
+            }
+        }, PairingMessage2.getParser());
+
+        dispatcher.dispatch(request);
+        // The session ends as soon as the reject is queued, without waiting for the network.
+        sessionInfo.resetSession();
+        session.setState(PairingStateMachine.State.IDLE);
+    }
+
+}

@@ -1,0 +1,309 @@
+package app.ev;
+
+import java.io.IOException;
+
+import z3.m_2;
+import z3.n_2;
+import z3.w_2;
+
+/**
+ * Message with a one-of body: bodyCase_ records which of fields 1–3 body_ holds, and 0 means none.
+ * count_ is field 4 and stays outside that choice.
+ */
+public final class PairingMessage2 extends
+    z3.l_2<PairingMessage2, PairingMessage2.PairingMessageBuilder> implements
+    z3.u_2 {
+  private PairingMessage2() {
+  }
+
+  private Object body_;
+
+  public enum BodyCase implements m_2
+      .a_2 {
+    PAIRING_PENDING(1),
+    PAIRING_CODE(2),
+    RECEIVER_CONNECTED(3),
+    BODY_NOT_SET(0);
+    private final int value;
+
+    private BodyCase(int value) {
+      this.value = value;
+    }
+
+    /**
+     * Maps a stored case number back to its constant. Any number outside 0–3 gives null, not an
+     * exception.
+     */
+    public static BodyCase forNumber(int value) {
+      switch (value) {
+        case 1:
+          return PAIRING_PENDING;
+        case 2:
+          return PAIRING_CODE;
+        case 3:
+          return RECEIVER_CONNECTED;
+        case 0:
+          return BODY_NOT_SET;
+        default:
+          return null;
+      }
+    }
+
+    @Override
+    public int getNumber() {
+      return this.value;
+    }
+  }
+
+  private int bodyCase_ = 0;
+
+  /**
+   * body_ is read as a String only while case 2 is active. Under any other case this returns "",
+   * so a body of another type is never cast.
+   */
+  public String getPairingCode() {
+    return bodyCase_ == 2 ? (String) body_ : "";
+  }
+
+  /**
+   * Same rule as getPairingCode: false whenever case 3 is not the active case.
+   */
+  public boolean getReceiverConnected() {
+    if (bodyCase_ == 3) {
+      return (Boolean) body_;
+    }
+    return false;
+  }
+
+  private int count_;
+
+  public static final class PairingMessageBuilder extends
+      z3.l_2.b_2<PairingMessage2, PairingMessage2
+          .PairingMessageBuilder> implements
+      z3.u_2 {
+    private PairingMessageBuilder() {
+      super(DEFAULT_INSTANCE);
+    }
+  }
+
+  @Override
+  protected final Object q(
+      z3.l_2.i_2 method,
+      Object arg0, Object arg1) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE: {
+        return new PairingMessage2();
+      }
+      case IS_INITIALIZED: {
+        return DEFAULT_INSTANCE;
+      }
+      case MAKE_IMMUTABLE: {
+        return null;
+      }
+      case NEW_BUILDER: {
+        return new PairingMessage2.PairingMessageBuilder();
+      }
+      case VISIT: {
+        z3.l_2.j_2 visitor =
+            (z3.l_2.j_2) arg0;
+        PairingMessage2 other = (PairingMessage2) arg1;
+        count_ = visitor.g(
+            count_ != 0, count_,
+            other.count_ != 0, other.count_);
+        // Only the field for other's active case is visited. Below, and only when visitor is
+        // z3.l_2.h_2.a, other's case number is copied unless it is 0, so an unset other never
+        // clears this body.
+        switch (other.getBodyCase()) {
+          case PAIRING_PENDING: {
+            body_ = visitor.n(
+                bodyCase_ == 1, body_,
+                other.body_);
+            break;
+          }
+          case PAIRING_CODE: {
+            body_ = visitor.k(
+                bodyCase_ == 2, body_,
+                other.body_);
+            break;
+          }
+          case RECEIVER_CONNECTED: {
+            body_ = visitor.j(
+                bodyCase_ == 3, body_,
+                other.body_);
+            break;
+          }
+          case BODY_NOT_SET: {
+            visitor.f(
+                bodyCase_ != 0);
+            break;
+          }
+        }
+        if (visitor == z3.l_2.h_2.a) {
+          int value = other.bodyCase_;
+          if (value != 0) {
+            bodyCase_ = value;
+          }
+        }
+        return this;
+      }
+      case MERGE_FROM_STREAM: {
+        z3.f_2 input =
+            (z3.f_2) arg0;
+        z3.j_2 extensionRegistry =
+            (z3.j_2) arg1;
+        boolean done = false;
+        while (!done) {
+          try {
+            int tag = input.I();
+            // Tags are (field << 3) | wire type: 10 = field 1 and 18 = field 2, both
+            // length-delimited, while 24 = field 3 and 32 = field 4, both varints. Tag 0 ends the
+            // loop, and so does a false result from input.N. Java tries the other labels before
+            // default, wherever default is placed.
+            switch (tag) {
+              case 0:
+                done = true;
+                break;
+              default: {
+                if (!input.N(tag)) {
+                  done = true;
+                }
+                break;
+              }
+              case 10: {
+                // If field 1 is already the active case, the new value goes through the earlier
+                // value's builder instead of simply replacing it.
+                z3.l_2.b_2 subBuilder = null;
+                if (bodyCase_ == 1) {
+                  subBuilder = ((z3.h_2) body_).b();
+                }
+                body_ = input.t(
+                    z3.h_2.G(), extensionRegistry);
+                if (subBuilder != null) {
+                  subBuilder.x(
+                      (z3.h_2) body_);
+                  body_ = subBuilder.e();
+                }
+                bodyCase_ = 1;
+                break;
+              }
+              case 18: {
+                String s = input.H();
+                // A later one-of field overwrites both body_ and bodyCase_, so only the last of
+                // fields 1–3 in the stream survives.
+                bodyCase_ = 2;
+                body_ = s;
+                break;
+              }
+              case 24: {
+
+                body_ = input.k();
+                bodyCase_ = 3;
+                break;
+              }
+              case 32: {
+
+                count_ = input.J();
+                break;
+              }
+            }
+          } catch (n_2 e) {
+            // q declares no checked exceptions, so parse failures are rethrown inside a
+            // RuntimeException. A plain IOException is first turned into an n_2.
+            throw new RuntimeException(e.i(
+                this));
+          } catch (IOException e) {
+            throw new RuntimeException(
+                new n_2(
+                    e.getMessage()).i(this));
+          }
+        }
+      }
+      case GET_DEFAULT_INSTANCE: {
+        return DEFAULT_INSTANCE;
+      }
+      case GET_PARSER: {
+        // PARSER is volatile, which lets this double-checked locking publish a fully built parser.
+        // At most one is created.
+        if (PARSER == null) {
+          synchronized (PairingMessage2.class) {
+            if (PARSER == null) {
+              PARSER = new z3.l_2.c_2<>(
+                  DEFAULT_INSTANCE);
+            }
+          }
+        }
+        return PARSER;
+      }
+      default: {
+        throw new UnsupportedOperationException();
+      }
+    }
+  }
+
+  private static final PairingMessage2 DEFAULT_INSTANCE;
+
+  static {
+    DEFAULT_INSTANCE = new PairingMessage2();
+    DEFAULT_INSTANCE.w();
+  }
+
+  private static volatile w_2<PairingMessage2> PARSER;
+
+  public static w_2<PairingMessage2> getParser() {
+    return DEFAULT_INSTANCE.d();
+  }
+
+  @Override
+  public int c() {
+    // A stored value other than -1 is returned as is, so the size is worked out once per instance.
+    int size = c;
+    if (size != -1) return size;
+
+    size = 0;
+    // Only the active body case adds to the size, and count_ is left out when 0. These are the
+    // same conditions h uses when writing.
+    if (bodyCase_ == 1) {
+      size += z3.g_2
+          .x(1, (z3.h_2) body_);
+    }
+    if (bodyCase_ == 2) {
+      size += z3.g_2.E(2, getPairingCode());
+    }
+    if (bodyCase_ == 3) {
+      size += z3.g_2
+          .e(3, (Boolean) body_);
+    }
+    if (count_ != 0) {
+      size += z3.g_2
+          .H(4, count_);
+    }
+    c = size;
+    return size;
+  }
+
+  @Override
+  public void h(
+      z3.g_2 output)
+      throws IOException {
+    // Writes fields in order 1–4 under the same conditions as c(), so the cached size fits these
+    // bytes.
+    if (bodyCase_ == 1) {
+      output.o0(1, (z3.h_2) body_);
+    }
+    if (bodyCase_ == 2) {
+      output.u0(2, getPairingCode());
+    }
+    if (bodyCase_ == 3) {
+      output.U(3, (Boolean) body_);
+    }
+    if (count_ != 0) {
+      output.x0(4, count_);
+    }
+  }
+
+  public BodyCase getBodyCase() {
+    return BodyCase.forNumber(
+        bodyCase_);
+  }
+
+}

@@ -1,0 +1,124 @@
+package app.ev;
+
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.util.Log;
+
+import com.heapanalytics.android.internal.a0_2;
+import com.heapanalytics.android.internal.k_2;
+import com.heapanalytics.android.internal.r0_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URL;
+
+class ScreenshotUpload implements Task {
+    private final PairingStateMachine session;
+    private final EvNetDispatch dispatcher;
+    private final a0_2 event;
+    private final Bitmap screenshot;
+    private final Point touchPoint;
+    private final File screenshotFile;
+
+    public ScreenshotUpload(PairingStateMachine session, EvNetDispatch dispatcher, a0_2 event, Bitmap screenshot, Point touchPoint, File screenshotFile) {
+        this.session = session;
+        this.dispatcher = dispatcher;
+        this.event = event;
+        this.screenshot = screenshot;
+        this.touchPoint = touchPoint;
+        this.screenshotFile = screenshotFile;
+    }
+
+    private void saveScreenshotFile(Bitmap screenshot) {
+        final String TAG = "HeapPostEVEvent";
+        // nanoTime keeps file names distinct across uploads.
+        String fname = "screenshot_" + System.nanoTime() + ".png";
+        try (FileOutputStream stream = new FileOutputStream(new File(screenshotFile, fname))) {
+            // Written as JPEG at quality 50, the same encoding as the uploaded copy.
+            screenshot.compress(Bitmap.CompressFormat.JPEG, 50, stream);
+            Log.d(TAG, "Saved screenshot to " + fname);
+        } catch (IOException e) {
+            // A write failure is only logged. The upload was already queued before this runs.
+            Log.e(TAG, "Failed to write screenshot file" + fname + ": ",  e);
+        }
+    }
+
+    private void postEventWithScreenshot(a0_2 event, Bitmap screenshot) {
+        final String TAG = "HeapPostEVEvent";
+
+        final SessionInfo sessionInfo = this.session.getConfig();
+        PairingMessage.PairingMessageBuilder builder = PairingMessage.newBuilder();
+        builder.setMetadata(sessionInfo.buildMessage());
+        EventMessage.EventMessageBuilder payload = EventMessage.newBuilder();
+        payload.setDevice(event);
+        Payload.PayloadBuilder eventPayload = builder.getEvent().getPayload().toBuilder();
+
+        // If serialization fails, nothing is dispatched and the session state is left unchanged.
+        try (z3.e_2.h_2 stream = z3.e_2.t()) {
+            screenshot.compress(Bitmap.CompressFormat.JPEG, 50, stream);
+
+            // A null touch point leaves the touch point out of the payload.
+            if (touchPoint != null) {
+                    eventPayload.setTouchPoint(
+                            k_2.I().y(touchPoint.x)
+                            .z(touchPoint.y)
+                    );
+            }
+            eventPayload.setScreenshot(stream.d());
+
+            payload.setPayload(eventPayload);
+            builder.setEvent(payload);
+            r0_2<PairingMessage, PairingMessage2> request = new r0_2<>(builder.build(), new r0_2.a_2<PairingMessage2>() {
+                @Override
+                public void a(int status, URL url, PairingMessage2 body, Exception e) {
+                    // A status of 400 or more, or any exception, ends the session: new id, no
+                    // code, IDLE.
+                    if (status >= 400 || e != null) {
+                        if (status >= 400) {
+                            Log.w(TAG, "POST ev_event returned " + Integer.toString(status) + " response. Ending EV pairing session.");
+                        } else {
+                            Log.w(TAG, "POST ev_event failed due to following exception: ", e);
+                            Log.w(TAG, "Ending EV pairing session.");
+                        }
+                        sessionInfo.resetSession();
+                        session.setState(PairingStateMachine.State.IDLE);
+                        return;
+                    }
+
+                    // Each successful event restarts the disconnect timer. The pending
+                    // DisconnectTask is cancelled and a new one is set 15 * 60 * 1000 = 900000 ms
+                    // out.
+                    session.cancelPending(DisconnectTask.class);
+                    // 15 minutes timeout
+                    session.postAtTime(new DisconnectTask(session, dispatcher), 15 * 60 * 1000, DisconnectTask.class);
+                }
+            }, PairingMessage2.getParser());
+
+            dispatcher.dispatch(request);
+        } catch (IOException e) {
+            Log.e(TAG, "Failed to serialize bitmap: ", e);
+        }
+    }
+
+    @Override
+    public void execute() {
+        final String TAG = "HeapPostEVEvent";
+        Log.d(TAG, "PostEVEvent event triggering.");
+        // Without a bitmap, nothing is sent or saved.
+        if (screenshot == null) {
+            Log.e(TAG, "Null bitmap. Will not store screenshot trackerrmation in EV request.");
+            return;
+        }
+
+        // The bitmap is compressed synchronously here, before the request is queued. That makes it
+        // safe to recycle afterwards.
+        this.postEventWithScreenshot(event, screenshot);
+        if (screenshotFile != null) {
+            this.saveScreenshotFile(screenshot);
+        }
+
+        // Must stay last, because compressing a recycled bitmap throws.
+        screenshot.recycle();
+    }
+}

@@ -1,0 +1,20 @@
+package heap.analytics;
+
+import android.content.res.Configuration;
+
+public class HeapTrackerAdapter implements ScreenTracker {
+    private final com.heapanalytics.android.internal.c_2 heapClient;
+
+    public HeapTrackerAdapter(com.heapanalytics.android.internal.c_2 heapClient) {
+        this.heapClient = heapClient;
+    }
+
+    @Override public void onScreenStart(String screenName) {
+        // Screen starts are forwarded to the heap client.
+        heapClient.C(screenName);
+    }
+
+    @Override
+    public void onScreenRestart(String screenName, Configuration oldConfig, Configuration newConfig) {
+    }
+}

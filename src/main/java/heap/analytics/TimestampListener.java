@@ -1,0 +1,8 @@
+package heap.analytics;
+
+public interface TimestampListener {
+    /**
+     * Receives one long timestamp per call.
+     */
+    void onTimestamp(long timestamp);
+}
