@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.util.Log;
 
-import com.heapanalytics.android.internal.TrackedEvent;
+import com.heapanalytics.android.internal.a0_2;
 
 import heap.analytics.HttpClient;
 
@@ -118,7 +118,7 @@ public class EvClient implements EvNetDispatch.ShutdownListener, EvCallback {
     }
   }
 
-  public void sendEvent(TrackedEvent event) {
+  public void sendEvent(a0_2 event) {
     if (dispatcher.getState() != PairingStateMachine.State.PAIRED) {
       Log.d("EVClient", "not paired; ignoring event");
       return;

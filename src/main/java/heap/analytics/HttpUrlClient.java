@@ -2,7 +2,7 @@ package heap.analytics;
 
 import android.util.Log;
 
-import com.heapanalytics.android.internal.ProtoRequest;
+import com.heapanalytics.android.internal.r0_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -11,9 +11,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.zip.GZIPOutputStream;
 
-import model.Message;
+import z3.t_2;
 
-public class HttpUrlClient<REQ extends Message, RES extends Message> implements HttpClient<REQ, RES> {
+public class HttpUrlClient<REQ extends t_2, RES extends t_2> implements HttpClient<REQ, RES> {
   private final URL url;
   private final int connectTimeout;
   private final int readTimeout;
@@ -26,7 +26,7 @@ public class HttpUrlClient<REQ extends Message, RES extends Message> implements 
   }
 
   @Override
-  public void send(ProtoRequest<REQ, RES> request) {
+  public void send(r0_2<REQ, RES> request) {
     // If the connection fails before a response, the status stays -1 and the body stays null.
     int statusCode = -1;
     byte[] responseBody = null;

@@ -1,0 +1,364 @@
+package com.heapanalytics.android.internal;
+
+import java.io.IOException;
+
+import z3.m_2;
+import z3.n_2;
+import z3.w_2;
+
+/**
+ * A tracked event: id (1), time (2) in ms, session_id (3), and one kind: pageview (4) or
+ * tab_change (5). kindCase 0 means no kind is set. Zero numbers are never written.
+ */
+public final class a0_2 extends
+    z3.l_2<a0_2, a0_2.a_2> implements
+    z3.u_2 {
+  private a0_2() {
+  }
+
+  public enum b_2 implements m_2.a_2 {
+    PAGEVIEW(4),
+    TAB_CHANGE(5),
+    KIND_NOT_SET(0);
+    private final int value;
+
+    private b_2(int value) {
+      this.value = value;
+    }
+
+    /**
+     * Any number other than 0, 4 and 5 gives null.
+     */
+    public static b_2 forNumber(int value) {
+      switch (value) {
+        case 4:
+          return PAGEVIEW;
+        case 5:
+          return TAB_CHANGE;
+        case 0:
+          return KIND_NOT_SET;
+        default:
+          return null;
+      }
+    }
+
+    @Override
+    public int getNumber() {
+      return this.value;
+    }
+  }
+
+  private long id_;
+
+  /**
+   * <code>int64 id = 1;</code>
+   */
+  public long getId() {
+    return id_;
+  }
+
+  private long time_;
+
+  /**
+   * <code>int64 time = 2;</code>
+   */
+  public long getTime() {
+    return time_;
+  }
+
+  private long sessionId_;
+
+  /**
+   * <code>int64 session_id = 3;</code>
+   */
+  public long getSessionId() {
+    return sessionId_;
+  }
+
+  private int kindCase_ = 0;
+  private Object kind_;
+
+  public b_2 Y() {
+    return b_2.forNumber(kindCase_);
+  }
+
+  /**
+   * <code>.Pageview pageview = 4;</code>
+   */
+  public d0_2 a0() {
+    return kindCase_ == 4 ? (d0_2) kind_ : d0_2.getDefaultInstance();
+  }
+
+  /**
+   * <code>.TabChange tab_change = 5;</code>
+   */
+  public TabChange getTabChange() {
+    return kindCase_ == 5 ? (TabChange) kind_ : TabChange.getDefaultInstance();
+  }
+
+  public static a0_2 U() {
+    return DEFAULT_INSTANCE;
+  }
+
+  public static final class a_2 extends
+      z3.l_2.b_2<a0_2, a_2> implements
+      z3.u_2 {
+    private a_2() {
+      super(DEFAULT_INSTANCE);
+    }
+
+    public a_2 setId(long value) {
+      t();
+      b.id_ = value;
+      return this;
+    }
+
+    public a_2 setTime(long value) {
+      t();
+      b.time_ = value;
+      return this;
+    }
+
+    public a_2 setSessionId(long value) {
+      t();
+      b.sessionId_ = value;
+      return this;
+    }
+
+    public a_2 setPageview(d0_2 value) {
+      value.getClass();
+      t();
+      b.kind_ = value;
+      b.kindCase_ = 4;
+      return this;
+    }
+
+    public a_2 setTabChange(TabChange value) {
+      value.getClass();
+      t();
+      b.kind_ = value;
+      b.kindCase_ = 5;
+      return this;
+    }
+  }
+
+  public static a_2 newBuilder() {
+    return DEFAULT_INSTANCE.b();
+  }
+
+  @Override
+  protected final Object q(
+      z3.l_2.i_2 method,
+      Object arg0, Object arg1) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE: {
+        return new a0_2();
+      }
+      case IS_INITIALIZED: {
+        return DEFAULT_INSTANCE;
+      }
+      case MAKE_IMMUTABLE: {
+        return null;
+      }
+      case NEW_BUILDER: {
+        return new a_2();
+      }
+      case VISIT: {
+        z3.l_2.j_2 visitor =
+            (z3.l_2.j_2) arg0;
+        a0_2 other = (a0_2) arg1;
+        id_ = visitor.visitLong(
+            id_ != 0, id_,
+            other.id_ != 0, other.id_);
+        time_ = visitor.visitLong(
+            time_ != 0, time_,
+            other.time_ != 0, other.time_);
+        sessionId_ = visitor.visitLong(
+            sessionId_ != 0, sessionId_,
+            other.sessionId_ != 0, other.sessionId_);
+        switch (other.Y()) {
+          case PAGEVIEW: {
+            kind_ = visitor.n(
+                kindCase_ == 4, kind_,
+                other.kind_);
+            break;
+          }
+          case TAB_CHANGE: {
+            kind_ = visitor.n(
+                kindCase_ == 5, kind_,
+                other.kind_);
+            break;
+          }
+          case KIND_NOT_SET: {
+            visitor.f(
+                kindCase_ != 0);
+            break;
+          }
+        }
+        if (visitor == z3.l_2.h_2.a) {
+          if (other.kindCase_ != 0) {
+            kindCase_ = other.kindCase_;
+          }
+        }
+        return this;
+      }
+      case MERGE_FROM_STREAM: {
+        z3.f_2 input =
+            (z3.f_2) arg0;
+        z3.j_2 extensionRegistry =
+            (z3.j_2) arg1;
+        boolean done = false;
+        while (!done) {
+          try {
+            int tag = input.I();
+            switch (tag) {
+              case 0:
+                done = true;
+                break;
+              default: {
+                if (!input.N(tag)) {
+                  done = true;
+                }
+                break;
+              }
+              case 8: {
+                id_ = input.readInt64();
+                break;
+              }
+              case 16: {
+                time_ = input.readInt64();
+                break;
+              }
+              case 24: {
+                sessionId_ = input.readInt64();
+                break;
+              }
+              case 34: {
+                z3.l_2.b_2 subBuilder = null;
+                if (kindCase_ == 4) {
+                  subBuilder = ((d0_2) kind_).b();
+                }
+                kind_ = input.t(d0_2.parser(), extensionRegistry);
+                if (subBuilder != null) {
+                  subBuilder.x((d0_2) kind_);
+                  kind_ = subBuilder.e();
+                }
+                kindCase_ = 4;
+                break;
+              }
+              case 42: {
+                z3.l_2.b_2 subBuilder = null;
+                if (kindCase_ == 5) {
+                  subBuilder = ((TabChange) kind_).b();
+                }
+                kind_ = input.t(TabChange.parser(), extensionRegistry);
+                if (subBuilder != null) {
+                  subBuilder.x((TabChange) kind_);
+                  kind_ = subBuilder.e();
+                }
+                kindCase_ = 5;
+                break;
+              }
+            }
+          } catch (n_2 e) {
+            throw new RuntimeException(e.i(
+                this));
+          } catch (IOException e) {
+            throw new RuntimeException(
+                new n_2(
+                    e.getMessage()).i(this));
+          }
+        }
+      }
+      case GET_DEFAULT_INSTANCE: {
+        return DEFAULT_INSTANCE;
+      }
+      case GET_PARSER: {
+        if (PARSER == null) {
+          synchronized (a0_2.class) {
+            if (PARSER == null) {
+              PARSER = new z3.l_2.c_2<>(
+                  DEFAULT_INSTANCE);
+            }
+          }
+        }
+        return PARSER;
+      }
+      default: {
+        throw new UnsupportedOperationException();
+      }
+    }
+  }
+
+  private static final a0_2 DEFAULT_INSTANCE;
+
+  static {
+    DEFAULT_INSTANCE = new a0_2();
+    DEFAULT_INSTANCE.w();
+  }
+
+  private static volatile w_2<a0_2> PARSER;
+
+  public static w_2<a0_2> k0() {
+    return DEFAULT_INSTANCE.d();
+  }
+
+  @Override
+  public int c() {
+    int size = c;
+    if (size != -1) return size;
+
+    size = 0;
+    if (id_ != 0) {
+      size += z3.g_2.int64Size(1, id_);
+    }
+    if (time_ != 0) {
+      size += z3.g_2.int64Size(2, time_);
+    }
+    if (sessionId_ != 0) {
+      size += z3.g_2.int64Size(3, sessionId_);
+    }
+    if (kindCase_ == 4) {
+      size += z3.g_2.x(4, (d0_2) kind_);
+    }
+    if (kindCase_ == 5) {
+      size += z3.g_2.x(5, (TabChange) kind_);
+    }
+    c = size;
+    return size;
+  }
+
+  @Override
+  public void h(
+      z3.g_2 output)
+      throws IOException {
+    if (id_ != 0) {
+      output.writeInt64(1, id_);
+    }
+    if (time_ != 0) {
+      output.writeInt64(2, time_);
+    }
+    if (sessionId_ != 0) {
+      output.writeInt64(3, sessionId_);
+    }
+    if (kindCase_ == 4) {
+      output.o0(4, (d0_2) kind_);
+    }
+    if (kindCase_ == 5) {
+      output.o0(5, (TabChange) kind_);
+    }
+  }
+
+  @Override
+  public String toString() {
+    String kind;
+    if (kindCase_ == 4) {
+      kind = "pageview " + a0().getScreenName() + " (" + a0().N() + ")";
+    } else if (kindCase_ == 5) {
+      kind = "tab_change " + getTabChange().getClassName() + " " + getTabChange().getTabId();
+    } else {
+      kind = "no kind";
+    }
+    return "event " + id_ + " at " + time_ + " in session " + sessionId_ + ": " + kind;
+  }
+}

@@ -1,0 +1,112 @@
+package app.ev;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.heapanalytics.android.internal.a0_2;
+import com.heapanalytics.android.internal.d0_2;
+import com.heapanalytics.android.internal.h_2;
+import com.heapanalytics.android.internal.k_2;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import org.junit.Test;
+
+public class ProtocolWireTest {
+  private static byte[] bytesOf(z3.t_2 message) throws IOException {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    z3.g_2.writeMessageTo(message, out);
+    return out.toByteArray();
+  }
+
+  @Test
+  public void pairingMessageWithMetadataAndEventRoundTrips() throws IOException {
+    h_2 client = h_2.newBuilder().setPackageName("com.dratedor").setVersionName("1.0").build();
+    HandshakeInfo metadata = HandshakeInfo.newBuilder()
+        .setInfo(ScreenSize.newBuilder().setSessionId("s-1").setDeviceName("Pixel").setClient(client))
+        .setDeviceName("APP_ID")
+        .setAppVersion("4821")
+        .setPort(1)
+        .build();
+    a0_2 event = a0_2.newBuilder().setId(7L).setTime(1_700_000_000_000L).setSessionId(1L << 52)
+        .setPageview(d0_2.newBuilder().setScreenName("MainActivity")
+            .setSource(d0_2.b_2.ACTIVITY_NAVIGATION).build())
+        .build();
+    byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+    Payload.PayloadBuilder payload = Payload.getDefaultInstance().toBuilder()
+        .setTouchPoint(k_2.I().y(120).z(-4))
+        .setScreenshot(z3.e_2.copyFrom(jpeg));
+    PairingMessage message = PairingMessage.newBuilder()
+        .setMetadata(metadata)
+        .setEvent(EventMessage.newBuilder().setDevice(event).setPayload(payload))
+        .build();
+
+    byte[] wire = bytesOf(message);
+    assertEquals(message.c(), wire.length);
+    PairingMessage parsed = PairingMessage.newBuilder().build().d().a(wire);
+
+    assertEquals(PairingMessage.Kind.EVENT, parsed.getKindCase());
+    HandshakeInfo info = parsed.getMetadata();
+    assertEquals("APP_ID", info.getDeviceName());
+    assertEquals("4821", info.getAppVersion());
+    assertEquals("s-1", info.getInfo().getSessionId());
+    assertEquals("Pixel", info.getInfo().getDeviceName());
+    assertEquals("com.dratedor", info.getInfo().getClient().getPackageName());
+    assertEquals("1.0", info.getInfo().getClient().getVersionName());
+    a0_2 device = parsed.getEvent().getDevice();
+    assertEquals(7L, device.getId());
+    assertEquals(1_700_000_000_000L, device.getTime());
+    assertEquals(1L << 52, device.getSessionId());
+    assertEquals(a0_2.b_2.PAGEVIEW, device.Y());
+    assertEquals("MainActivity", device.a0().getScreenName());
+    assertEquals(d0_2.b_2.ACTIVITY_NAVIGATION, device.a0().N());
+    assertEquals(120, parsed.getEvent().getPayload().getTouchPoint().getX());
+    assertEquals(-4, parsed.getEvent().getPayload().getTouchPoint().getY());
+    assertArrayEquals(jpeg, parsed.getEvent().getPayload().getScreenshot().toByteArray());
+    // Nothing is lost: the parsed message writes the same bytes again.
+    assertArrayEquals(wire, bytesOf(parsed));
+  }
+
+  @Test
+  public void pairingMessage2ParsesEachBody() throws IOException {
+    PairingMessage2 pending = PairingMessage2.getParser().a(new byte[] {0x0A, 0x00});
+    assertEquals(PairingMessage2.BodyCase.PAIRING_PENDING, pending.getBodyCase());
+
+    PairingMessage2 code = PairingMessage2.getParser().a(new byte[] {0x12, 4, '4', '8', '2', '1', 0x20, 3});
+    assertEquals(PairingMessage2.BodyCase.PAIRING_CODE, code.getBodyCase());
+    assertEquals("4821", code.getPairingCode());
+    assertFalse(code.getReceiverConnected());
+
+    PairingMessage2 connected = PairingMessage2.getParser().a(new byte[] {0x18, 0x01});
+    assertEquals(PairingMessage2.BodyCase.RECEIVER_CONNECTED, connected.getBodyCase());
+    assertTrue(connected.getReceiverConnected());
+    assertEquals("", connected.getPairingCode());
+
+    // The last one-of field in the stream wins, and unknown fields are skipped.
+    PairingMessage2 last = PairingMessage2.getParser().a(new byte[] {0x12, 1, 'x', 0x48, 5, 0x18, 0x00});
+    assertEquals(PairingMessage2.BodyCase.RECEIVER_CONNECTED, last.getBodyCase());
+    assertFalse(last.getReceiverConnected());
+  }
+
+  @Test
+  public void buildersCopyOnWriteAndMerge() throws IOException {
+    PairingMessage.PairingMessageBuilder builder = PairingMessage.newBuilder().setPairStart(z3.h_2.F());
+    PairingMessage first = builder.build();
+    PairingMessage second = builder.setHeartbeat(z3.h_2.F()).build();
+    assertEquals(PairingMessage.Kind.PAIR_START, first.getKindCase());
+    assertEquals(PairingMessage.Kind.HEARTBEAT, second.getKindCase());
+
+    // A repeated nested message merges into the earlier one, field by field.
+    ScreenSize a = ScreenSize.newBuilder().setSessionId("a").setDeviceName("dev").build();
+    ScreenSize b = ScreenSize.newBuilder().setSessionId("b").build();
+    ByteArrayOutputStream both = new ByteArrayOutputStream();
+    both.write(bytesOf(HandshakeInfo.newBuilder().setInfo(a.b()).build()));
+    both.write(bytesOf(HandshakeInfo.newBuilder().setInfo(b.b()).build()));
+    ScreenSize merged = HandshakeInfo.parser().a(both.toByteArray()).getInfo();
+    assertEquals("b", merged.getSessionId());
+    assertEquals("dev", merged.getDeviceName());
+  }
+}
