@@ -26,6 +26,17 @@ public abstract class l_2<M extends l_2<M, B>, B extends l_2.b_2<M, B>> implemen
         return (w_2<M>) q(i_2.GET_PARSER, null, null);
     }
 
+    /** The message's encoded bytes. */
+    public final byte[] toByteArray() {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream(c());
+        try {
+            g_2.writeMessageTo(this, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     /** A builder that holds a copy of this message. */
     @SuppressWarnings("unchecked")
     public final B b() {

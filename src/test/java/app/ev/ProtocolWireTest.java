@@ -16,10 +16,8 @@ import java.io.IOException;
 import org.junit.Test;
 
 public class ProtocolWireTest {
-  private static byte[] bytesOf(z3.t_2 message) throws IOException {
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    z3.g_2.writeMessageTo(message, out);
-    return out.toByteArray();
+  private static byte[] bytesOf(z3.l_2<?, ?> message) {
+    return message.toByteArray();
   }
 
   @Test

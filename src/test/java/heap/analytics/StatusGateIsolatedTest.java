@@ -1,0 +1,59 @@
+package heap.analytics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.heapanalytics.android.internal.ActivityLifecycleMonitor;
+import com.heapanalytics.android.internal.c_2;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Trips the process-wide initialized and disabled flags, so it runs in a fork of its own.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StatusGateIsolatedTest {
+  @Test
+  public void nothingIsTrackedBeforeInitOrAfterAFatalError() throws InterruptedException {
+    SessionsAndPageviewsTest.QueuePersist persist = new SessionsAndPageviewsTest.QueuePersist();
+    c_2 client = new c_2(persist, System::currentTimeMillis, new RandomIdSource());
+    RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(
+        new HeapTrackerAdapter(client), new SessionCallbackWrapper(client, () -> { }),
+        new ConfigChangeHelperImpl(), new ActivityLifecycleMonitor()));
+
+    Robolectric.buildActivity(SessionsAndPageviewsTest.FirstActivity.class).setup();
+    assertNull(persist.events.poll(200, TimeUnit.MILLISECONDS));
+
+    DefaultHeapStatus.INSTANCE.markInitialized();
+    Robolectric.buildActivity(SessionsAndPageviewsTest.FirstActivity.class).setup();
+    assertEquals(SessionsAndPageviewsTest.FirstActivity.class.getName(),
+        persist.next().a0().getScreenName());
+
+    AtomicReference<Throwable> told = new AtomicReference<>();
+    FatalErrorHandler.setPersistence(persist);
+    FatalErrorHandler.setErrorListener(told::set);
+    RuntimeException failure = new RuntimeException("tracking failed");
+    FatalErrorHandler.disableOnError(failure);
+    assertEquals(1, persist.closes.get());
+    assertSame(failure, told.get());
+    assertTrue(DefaultHeapStatus.INSTANCE.isDisabled());
+
+    // Only the first fatal error disables; a later one closes nothing again.
+    FatalErrorHandler.disableOnError(new RuntimeException("again"));
+    assertEquals(1, persist.closes.get());
+
+    Robolectric.buildActivity(SessionsAndPageviewsTest.SecondActivity.class).setup();
+    assertNull(persist.events.poll(200, TimeUnit.MILLISECONDS));
+    assertFalse(persist.events.iterator().hasNext());
+  }
+}
