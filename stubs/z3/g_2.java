@@ -25,7 +25,11 @@ public final class g_2 {
     public static void writeMessageTo(t_2 message, OutputStream stream) throws IOException {
         g_2 output = newInstance(stream);
         message.h(output);
-        output.out.flush();
+        output.flush();
+    }
+
+    public void flush() throws IOException {
+        out.flush();
     }
 
     public static int x(int field, t_2 message) {

@@ -80,6 +80,14 @@ public class EvClient implements EvNetDispatch.ShutdownListener, EvCallback {
     sendPairingRequest();
   }
 
+  /**
+   * Stops answering the key sequence, sends a disconnect and stops the touch tracker.
+   */
+  public void stop() {
+    stopped = true;
+    onShutdown();
+  }
+
   @Override
   public void onShutdown() {
     sendDisconnect();

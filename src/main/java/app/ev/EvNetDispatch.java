@@ -80,7 +80,7 @@ public class EvNetDispatch implements Lifecycle {
         return stopped.get();
     }
 
-    public void setListener(ShutdownListener listener) {
+    public void setShutdownListener(ShutdownListener listener) {
         this.listener = listener;
     }
 

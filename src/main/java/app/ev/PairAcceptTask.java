@@ -52,7 +52,7 @@ class PairAcceptTask implements Task {
                 session.postDelayed(new HeartbeatTask(session, dispatcher), 15 * 1000);
                 // Registered under DisconnectTask.class, so ScreenshotUpload can cancel and re-arm
                 // it after each event.
-                session.postAtTime(new DisconnectTask(session, dispatcher), 15 * 60 * 1000, DisconnectTask.class);
+                session.postAtTime(new DisconnectTask(session, dispatcher), DisconnectTask.class, 15 * 60 * 1000);
             }
         }, PairingMessage2.getParser());
 

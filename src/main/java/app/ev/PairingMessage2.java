@@ -68,7 +68,7 @@ public final class PairingMessage2 extends
   /**
    * Same rule as getPairingCode: false whenever case 3 is not the active case.
    */
-  public boolean getReceiverConnected() {
+  public boolean isReceiverConnected() {
     if (bodyCase_ == 3) {
       return (Boolean) body_;
     }

@@ -91,7 +91,7 @@ class ScreenshotUpload implements Task {
                     // out.
                     session.cancelPending(DisconnectTask.class);
                     // 15 minutes timeout
-                    session.postAtTime(new DisconnectTask(session, dispatcher), 15 * 60 * 1000, DisconnectTask.class);
+                    session.postAtTime(new DisconnectTask(session, dispatcher), DisconnectTask.class, 15 * 60 * 1000);
                 }
             }, PairingMessage2.getParser());
 

@@ -73,7 +73,7 @@ public class SessionInfo {
         hbuilder.setDeviceName(token);
         // A pairing code exists only after pair_start returned one. Earlier messages carry none.
         if (pairingCode != null) {
-            hbuilder.setPairingCode(pairingCode);
+            hbuilder.setAppVersion(pairingCode);
         }
         hbuilder.setPort(1);
         return hbuilder.build();

@@ -76,17 +76,17 @@ public class ProtocolWireTest {
     PairingMessage2 code = PairingMessage2.getParser().a(new byte[] {0x12, 4, '4', '8', '2', '1', 0x20, 3});
     assertEquals(PairingMessage2.BodyCase.PAIRING_CODE, code.getBodyCase());
     assertEquals("4821", code.getPairingCode());
-    assertFalse(code.getReceiverConnected());
+    assertFalse(code.isReceiverConnected());
 
     PairingMessage2 connected = PairingMessage2.getParser().a(new byte[] {0x18, 0x01});
     assertEquals(PairingMessage2.BodyCase.RECEIVER_CONNECTED, connected.getBodyCase());
-    assertTrue(connected.getReceiverConnected());
+    assertTrue(connected.isReceiverConnected());
     assertEquals("", connected.getPairingCode());
 
     // The last one-of field in the stream wins, and unknown fields are skipped.
     PairingMessage2 last = PairingMessage2.getParser().a(new byte[] {0x12, 1, 'x', 0x48, 5, 0x18, 0x00});
     assertEquals(PairingMessage2.BodyCase.RECEIVER_CONNECTED, last.getBodyCase());
-    assertFalse(last.getReceiverConnected());
+    assertFalse(last.isReceiverConnected());
   }
 
   @Test

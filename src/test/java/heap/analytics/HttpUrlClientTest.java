@@ -86,7 +86,7 @@ public class HttpUrlClientTest {
 
     assertEquals(200, result.status);
     assertNull(result.error);
-    assertTrue(result.body.getReceiverConnected());
+    assertTrue(result.body.isReceiverConnected());
     ByteArrayOutputStream expected = new ByteArrayOutputStream();
     z3.g_2.writeMessageTo(PairingMessage.newBuilder().setHeartbeat(z3.h_2.F()).build(), expected);
     assertArrayEquals(expected.toByteArray(), received.get());

@@ -1,0 +1,38 @@
+package app.ev;
+
+import android.util.Log;
+
+import com.heapanalytics.android.internal.r0_2;
+
+import java.net.URL;
+
+class DisconnectTask implements Task {
+    private final PairingStateMachine session;
+    private final EvNetDispatch dispatcher;
+
+    public DisconnectTask(PairingStateMachine session, EvNetDispatch dispatcher) {
+        this.session = session;
+        this.dispatcher = dispatcher;
+    }
+
+    @Override
+    public void execute() {
+        final String TAG = "HeapPostDisconnect";
+        Log.d(TAG, "PostDisconnect event triggering.");
+        final SessionInfo sessionInfo = this.session.getConfig();
+        PairingMessage.PairingMessageBuilder builder = PairingMessage.newBuilder();
+        // Metadata is built before the reset below, so the disconnect names the session it ends.
+        builder.setMetadata(sessionInfo.buildMessage());
+        builder.setDisconnect(z3.h_2.F());
+
+        r0_2<PairingMessage, PairingMessage2> request = new r0_2<PairingMessage, PairingMessage2>(builder.build(), new r0_2.a_2<PairingMessage2>() {
+            @Override
+            public void a(int status, URL url, PairingMessage2 body, Exception e) {
+            }
+        }, PairingMessage2.getParser());
+
+        dispatcher.dispatch(request);
+        sessionInfo.resetSession();
+        session.setState(PairingStateMachine.State.IDLE);
+    }
+}
