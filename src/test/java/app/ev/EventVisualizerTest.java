@@ -123,9 +123,10 @@ public class EventVisualizerTest {
   }
 
   private void answerPairingDialog(int button) throws InterruptedException {
+    android.app.Dialog earlier = ShadowAlertDialog.getLatestAlertDialog();
     keys(SEQUENCE);
-    await(() -> machine.getState() == PairingStateMachine.State.PAIRING_VERIFICATION);
-    shadowOf(Looper.getMainLooper()).idle();
+    await(() -> ShadowAlertDialog.getLatestAlertDialog() != earlier);
+    assertEquals(PairingStateMachine.State.PAIRING_VERIFICATION, machine.getState());
     AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     dialog.getButton(button).performClick();
   }
