@@ -3,12 +3,16 @@ package heap.analytics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TabHost;
+
 import com.heapanalytics.android.internal.ActivityLifecycleMonitor;
+import com.heapanalytics.android.internal.ViewEventRecorder;
 import com.heapanalytics.android.internal.c_2;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -42,10 +46,14 @@ public class StatusGateIsolatedTest {
     AtomicReference<Throwable> told = new AtomicReference<>();
     FatalErrorHandler.setPersistence(persist);
     FatalErrorHandler.setErrorListener(told::set);
-    RuntimeException failure = new RuntimeException("tracking failed");
-    FatalErrorHandler.disableOnError(failure);
+    // A failure in recording a tab change disables tracking; the app's listener is still called.
+    List<String> appCalls = new ArrayList<>();
+    TabHost tabHost = new TabHost(RuntimeEnvironment.getApplication());
+    new TabChangeTracker(tabHost, appCalls::add, new ViewEventRecorder(client), DefaultHeapStatus.INSTANCE)
+        .onTabChanged(null);
+    assertEquals(1, appCalls.size());
     assertEquals(1, persist.closes.get());
-    assertSame(failure, told.get());
+    assertTrue(told.get() instanceof NullPointerException);
     assertTrue(DefaultHeapStatus.INSTANCE.isDisabled());
 
     // Only the first fatal error disables; a later one closes nothing again.

@@ -1,0 +1,7 @@
+package com.heapanalytics.android.internal;
+
+/**
+ * The tracking state kept for one fragment.
+ */
+public class FragmentTracker {
+}

@@ -1,0 +1,22 @@
+package com.heapanalytics.android.internal;
+
+import android.widget.TabHost;
+
+/**
+ * Records view events through the client, as the client records pageviews.
+ */
+public class ViewEventRecorder {
+  private final c_2 client;
+
+  public ViewEventRecorder(c_2 client) {
+    this.client = client;
+  }
+
+  public void recordTabChange(TabHost tabHost, String tabId) {
+    TabChange tabChange = TabChange.newBuilder()
+        .setClassName(tabHost.getClass().getName())
+        .setTabId(tabId)
+        .build();
+    client.record(a0_2.newBuilder().setTabChange(tabChange));
+  }
+}

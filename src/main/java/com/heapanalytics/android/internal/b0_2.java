@@ -1,0 +1,7 @@
+package com.heapanalytics.android.internal;
+
+/**
+ * The listener that a TimedListener pairs with its timestamp.
+ */
+public interface b0_2 {
+}
