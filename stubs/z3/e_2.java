@@ -34,16 +34,6 @@ public final class e_2 {
         return bytes.toByteArray();
     }
 
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof e_2 && bytes.equals(((e_2) o).bytes);
-    }
-
-    @Override
-    public int hashCode() {
-        return bytes.hashCode();
-    }
-
     /** An output stream that collects bytes; d() gives them as an e_2. */
     public static final class h_2 extends OutputStream {
         private final ByteString.Output out = ByteString.newOutput();

@@ -7,7 +7,7 @@ import heap.analytics.Lifecycle;
 import heap.analytics.SessionStartListener;
 import heap.analytics.StackTraceThreadFactory;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -63,7 +63,7 @@ public class EventUploader implements Lifecycle, SessionStartListener {
       if (events.isEmpty()) {
         return;
       }
-      final long lastId = new ArrayList<>(events.keySet()).get(events.size() - 1);
+      final long lastId = Collections.max(events.keySet());
       final boolean[] delivered = {false};
       EventBatch batch = EventBatch.newBuilder().addAllEvents(events.values()).build();
       client.send(new r0_2<>(batch, (status, url, body, e) -> {

@@ -27,10 +27,6 @@ public class r0_2<REQ extends t_2, RES extends t_2> {
     this.parser = parser;
   }
 
-  public REQ getRequest() {
-    return request;
-  }
-
   public void writeTo(OutputStream out) throws IOException {
     z3.g_2.writeMessageTo(request, out);
   }
