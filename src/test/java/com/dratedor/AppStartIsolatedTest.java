@@ -27,7 +27,7 @@ import standin.StandInServer;
 /** The init runs once per process, so this runs in a fork of its own. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartIsolatedTest {
-  static void await(BooleanSupplier condition) throws InterruptedException {
+  public static void await(BooleanSupplier condition) throws InterruptedException {
     long deadline = System.currentTimeMillis() + 10_000;
     while (System.currentTimeMillis() < deadline) {
       shadowOf(Looper.getMainLooper()).idle();
