@@ -8,12 +8,19 @@ import android.util.Log;
 
 import com.heapanalytics.android.internal.ActivityLifecycleMonitor;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 /**
  * Counts started activities to tell foreground and background transitions apart from screen
  * changes and configuration restarts.
  */
 public class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
   private int startedCount = 0;
+  /** The started activities that the count holds; a stop counts only for one of them. */
+  private final Set<Activity> countedActivities =
+      Collections.newSetFromMap(new WeakHashMap<Activity, Boolean>());
   private String activityName = null;
   private final ScreenTracker tracker;
   private final SessionCallback lifecycleHandler;
@@ -63,9 +70,10 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
       tracker.onScreenStart(activityName);
     }
 
-    // The count moves only when the checks above pass. handleStop decrements under the same
-    // checks, so the count stays balanced.
+    // The count moves only when the checks above pass. handleStop decrements only for an activity
+    // counted here, so the count stays balanced.
     startedCount += 1;
+    countedActivities.add(activity);
   }
 
   @Override
@@ -103,6 +111,11 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
     if (!status.isInitialized()) {
       Log.w("Heap", "Initialization of Heap has not completed. Ignoring activity stop.");
+      return;
+    }
+
+    // An activity that started before initialization completed was never counted.
+    if (!countedActivities.remove(activity)) {
       return;
     }
 

@@ -20,8 +20,12 @@ public final class FatalErrorHandler {
       }
       Log.e("Heap", "Disabling Heap due to unhandled exception/error:\n" + Log.getStackTraceString(t));
       // Persistence is closed, flushing pending events, before disabled becomes visible.
+      // A failure in closing still lets Heap be disabled and the error be told.
       if (persistence != null) {
-        persistence.close();
+        try {
+          persistence.close();
+        } catch (Exception ignored) {
+        }
       }
       disabled = true;
       errorListener.accept(t);

@@ -16,6 +16,7 @@ public class StackTraceThreadFactory implements ThreadFactory {
           runnable.run();
         } catch (Exception e) {
           ErrorHooks.overrideStackTrace(e, trimmedStackTrace);
+          throw e;
         } catch (Error e) {
           ErrorHooks.overrideStackTrace(e, trimmedStackTrace);
           throw e;

@@ -9,11 +9,13 @@ import android.widget.TabHost;
 
 import com.heapanalytics.android.internal.ActivityLifecycleMonitor;
 import com.heapanalytics.android.internal.ViewEventRecorder;
+import com.heapanalytics.android.internal.a0_2;
 import com.heapanalytics.android.internal.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Trips the process-wide initialized and disabled flags, so it runs in a fork of its own.
@@ -31,20 +34,44 @@ public class StatusGateIsolatedTest {
   public void nothingIsTrackedBeforeInitOrAfterAFatalError() throws InterruptedException {
     SessionsAndPageviewsTest.QueuePersist persist = new SessionsAndPageviewsTest.QueuePersist();
     c_2 client = new c_2(persist, System::currentTimeMillis, new RandomIdSource());
+    AtomicInteger sessionStarts = new AtomicInteger();
     RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(
-        new HeapTrackerAdapter(client), new SessionCallbackWrapper(client, () -> { }),
+        new HeapTrackerAdapter(client), new SessionCallbackWrapper(client, sessionStarts::incrementAndGet),
         new ConfigChangeHelperImpl(), new ActivityLifecycleMonitor()));
 
-    Robolectric.buildActivity(SessionsAndPageviewsTest.FirstActivity.class).setup();
+    ActivityController<SessionsAndPageviewsTest.FirstActivity> early =
+        Robolectric.buildActivity(SessionsAndPageviewsTest.FirstActivity.class).setup();
     assertNull(persist.events.poll(200, TimeUnit.MILLISECONDS));
 
     DefaultHeapStatus.INSTANCE.markInitialized();
-    Robolectric.buildActivity(SessionsAndPageviewsTest.FirstActivity.class).setup();
+    ActivityController<SessionsAndPageviewsTest.FirstActivity> later =
+        Robolectric.buildActivity(SessionsAndPageviewsTest.FirstActivity.class).setup();
     assertEquals(SessionsAndPageviewsTest.FirstActivity.class.getName(),
         persist.next().a0().getScreenName());
 
+    // The stop of the activity started before init is not counted, so leaving and coming back
+    // still starts a new session.
+    early.pause().stop();
+    later.pause().stop();
+    Robolectric.buildActivity(SessionsAndPageviewsTest.SecondActivity.class).setup();
+    assertEquals(2, sessionStarts.get());
+    assertEquals(SessionsAndPageviewsTest.SecondActivity.class.getName(),
+        persist.next().a0().getScreenName());
+
     AtomicReference<Throwable> told = new AtomicReference<>();
-    FatalErrorHandler.setPersistence(persist);
+    // Closing fails, and tracking is still disabled.
+    FatalErrorHandler.setPersistence(new EventPersist() {
+      @Override
+      public void persist(a0_2 event) {
+        persist.persist(event);
+      }
+
+      @Override
+      public void close() {
+        persist.close();
+        throw new IllegalStateException("close failed");
+      }
+    });
     FatalErrorHandler.setErrorListener(told::set);
     // A failure in recording a tab change disables tracking; the app's listener is still called.
     List<String> appCalls = new ArrayList<>();
