@@ -5,6 +5,9 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
+import androidx.core.util.Preconditions;
+import androidx.emoji2.text.EmojiCompat;
+
 /**
  * Helper for accessing features in {@link EditText}.
  */
@@ -12,7 +15,7 @@ import android.widget.EditText;
 public final class EmojiEditTextHelper {
 
     private int maxEmojiCount = Integer.MAX_VALUE;
-    private int emojiReplaceStrategy = 0;
+    private int emojiReplaceStrategy = EmojiCompat.REPLACE_STRATEGY_DEFAULT;
 
     // Helper for actual EditText calls
     private final EmojiEditTextHelperBase helper;
@@ -26,7 +29,7 @@ public final class EmojiEditTextHelper {
      */
     public EmojiEditTextHelper(EditText editText,
             boolean expectInitializedEmoji) {
-        androidx.core.util.b_2.h(editText, "editText cannot be null");
+        Preconditions.checkNotNull(editText, "editText cannot be null");
         // The enabled variant is always used; expectInitializedEmoji becomes the watcher's strict
         // mode.
         helper = new EnabledEditTextHelper(editText, expectInitializedEmoji);

@@ -6,7 +6,6 @@ import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.EditText;
 
 import androidx.emoji2.text.EmojiCompat;
-import androidx.emoji2.text.d_2;
 
 /**
  * Deletes an emoji as one unit when the input method deletes around the cursor.
@@ -17,7 +16,7 @@ final class EmojiInputConnection extends InputConnectionWrapper {
     EmojiInputConnection(EditText editText, InputConnection inputConnection, EditorInfo outAttrs) {
         super(inputConnection, false);
         this.editText = editText;
-        if (d_2.h()) {
+        if (EmojiCompat.isConfigured()) {
             EmojiCompat.get().updateEditorInfo(outAttrs);
         }
     }

@@ -6,7 +6,7 @@ import android.text.Spannable;
 import android.text.Spanned;
 import android.widget.TextView;
 
-import androidx.emoji2.text.d_2;
+import androidx.emoji2.text.EmojiCompat;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  */
 final class EmojiInputFilter implements InputFilter {
     private final TextView textView;
-    private d_2.e_2 initCallback;
+    private EmojiCompat.InitCallback initCallback;
 
     EmojiInputFilter(TextView textView) {
         this.textView = textView;
@@ -29,25 +29,26 @@ final class EmojiInputFilter implements InputFilter {
         if (textView.isInEditMode()) {
             return source;
         }
-        switch (d_2.b().d()) {
-            case 1: {
+        switch (EmojiCompat.get().getLoadState()) {
+            case EmojiCompat.LOAD_STATE_SUCCEEDED: {
                 if (source == null) {
                     return null;
                 }
                 CharSequence text = sourceStart == 0 && sourceEnd == source.length()
                         ? source : source.subSequence(sourceStart, sourceEnd);
-                return d_2.b().r(text, 0, text.length(), Integer.MAX_VALUE, 0);
+                return EmojiCompat.get().process(text, 0, text.length(), Integer.MAX_VALUE,
+                        EmojiCompat.REPLACE_STRATEGY_DEFAULT);
             }
-            case 0:
-            case 3:
-                d_2.b().s(getInitCallback());
+            case EmojiCompat.LOAD_STATE_LOADING:
+            case EmojiCompat.LOAD_STATE_DEFAULT:
+                EmojiCompat.get().registerInitCallback(getInitCallback());
                 return source;
             default:
                 return source;
         }
     }
 
-    private d_2.e_2 getInitCallback() {
+    private EmojiCompat.InitCallback getInitCallback() {
         if (initCallback == null) {
             initCallback = new InitCallbackImpl(textView);
         }
@@ -65,7 +66,7 @@ final class EmojiInputFilter implements InputFilter {
         }
     }
 
-    private static class InitCallbackImpl extends d_2.e_2 {
+    private static class InitCallbackImpl extends EmojiCompat.InitCallback {
         private final Reference<TextView> viewRef;
 
         InitCallbackImpl(TextView textView) {
@@ -73,8 +74,8 @@ final class EmojiInputFilter implements InputFilter {
         }
 
         @Override
-        public void b() {
-            super.b();
+        public void onInitialized() {
+            super.onInitialized();
             TextView textView = viewRef.get();
             if (textView == null || !textView.isAttachedToWindow()) {
                 return;
@@ -82,7 +83,7 @@ final class EmojiInputFilter implements InputFilter {
             CharSequence text = textView.getText();
             int start = Selection.getSelectionStart(text);
             int end = Selection.getSelectionEnd(text);
-            CharSequence processed = d_2.b().o(text);
+            CharSequence processed = EmojiCompat.get().process(text);
             if (processed != text) {
                 textView.setText(processed);
             }

@@ -6,7 +6,8 @@ import android.text.method.TransformationMethod;
 import android.util.SparseArray;
 import android.widget.TextView;
 
-import androidx.emoji2.text.d_2;
+import androidx.core.util.Preconditions;
+import androidx.emoji2.text.EmojiCompat;
 
 /**
  * Adds emoji support to a TextView through its input filters and its transformation method.
@@ -18,9 +19,9 @@ public final class EmojiTextViewHelper {
     @SuppressWarnings("unused")
     public EmojiTextViewHelper(TextView textView,
             boolean expectInitializedEmoji) {
-        androidx.core.util.b_2.h(textView, "textView cannot be null");
+        Preconditions.checkNotNull(textView, "textView cannot be null");
         // Without an initialized emoji instance, the gated helper passes calls through unchanged
-        // while d_2.h() returns false.
+        // while EmojiCompat.isConfigured() returns false.
         if (!expectInitializedEmoji) {
             helper = new GatedTextViewHelper(textView);
         } else {
@@ -232,7 +233,7 @@ public final class EmojiTextViewHelper {
         }
 
         /**
-         * Sets the flag without touching the view. The gated helper uses this while d_2.h() is
+         * Sets the flag without touching the view. The gated helper uses this while EmojiCompat.isConfigured() is
          * false.
          */
         void setEnabledFlag(boolean enabled) {
@@ -248,7 +249,7 @@ public final class EmojiTextViewHelper {
     }
 
     /**
-     * While d_2.h() is false, filters and transformation methods pass through unchanged and only
+     * While EmojiCompat.isConfigured() is false, filters and transformation methods pass through unchanged and only
      * the enabled flag is stored.
      */
     private static class GatedTextViewHelper extends TextViewHelperBase {
@@ -259,7 +260,7 @@ public final class EmojiTextViewHelper {
         }
 
         private boolean isEmojiDisabled() {
-            return !d_2.h();
+            return !EmojiCompat.isConfigured();
         }
 
         @Override

@@ -6,7 +6,7 @@ import android.text.Spannable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import androidx.emoji2.text.d_2;
+import androidx.emoji2.text.EmojiCompat;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -17,11 +17,11 @@ import java.lang.ref.WeakReference;
 final class EmojiTextWatcher implements TextWatcher {
 
     private final EditText editText;
-    private androidx.emoji2.text.d_2.e_2 initCallback;
+    private EmojiCompat.InitCallback initCallback;
     private final boolean strictMode;
     private boolean enabled;
     private int maxLength = Integer.MAX_VALUE;
-    private int replaceStrategy = 0;
+    private int replaceStrategy = EmojiCompat.REPLACE_STRATEGY_DEFAULT;
 
     EmojiTextWatcher(EditText editText, boolean strictMode) {
         this.editText = editText;
@@ -33,7 +33,7 @@ final class EmojiTextWatcher implements TextWatcher {
     /**
      * Created once and reused, so setEnabled can unregister the same object it registered.
      */
-    private androidx.emoji2.text.d_2.e_2 getInitCallback() {
+    private EmojiCompat.InitCallback getInitCallback() {
         if (initCallback == null) {
             initCallback = new WeakEditTextInitCallback(editText);
         }
@@ -41,11 +41,11 @@ final class EmojiTextWatcher implements TextWatcher {
     }
 
     /**
-     * Only fallbackState 1 triggers reprocessing. A null or detached EditText is ignored.
+     * Only a succeeded fallbackState triggers reprocessing. A null or detached EditText is ignored.
      */
     static void reprocessEmoji(EditText editText, int fallbackState) {
         // if emoji replacement was skipped before init finished, try it again
-        if (fallbackState == 1 && editText != null
+        if (fallbackState == EmojiCompat.LOAD_STATE_SUCCEEDED && editText != null
                 && editText.isAttachedToWindow()) {
             final Editable editable = editText.getEditableText();
             // The selection is read before the whole-text pass and reapplied after it.
@@ -53,7 +53,7 @@ final class EmojiTextWatcher implements TextWatcher {
             final int selectionEnd = Selection.getSelectionEnd(editable);
 
             // process the whole text
-            d_2.b().o(editable);
+            EmojiCompat.get().process(editable);
             EmojiInputFilter.updateSelection(editable, selectionStart, selectionEnd);
         }
     }
@@ -62,7 +62,7 @@ final class EmojiTextWatcher implements TextWatcher {
         // don't process if
         // 1. filter is disabled
         // 2. not in strict mode and the emoji instance is not ready
-        return !enabled || !strictMode && !d_2.h();
+        return !enabled || !strictMode && !EmojiCompat.isConfigured();
     }
 
     @Override
@@ -81,22 +81,22 @@ final class EmojiTextWatcher implements TextWatcher {
             return;
         }
 
-        final int emojiReplaceStrategy = d_2.b().d();
+        final int loadState = EmojiCompat.get().getLoadState();
 
-        // states 0 and 3 wait for initialization, state 1 processes right away
+        // loading and default wait for initialization, succeeded processes right away
         final boolean needsInitCallback =
-                emojiReplaceStrategy == 0
-                        || emojiReplaceStrategy == 3;
+                loadState == EmojiCompat.LOAD_STATE_LOADING
+                        || loadState == EmojiCompat.LOAD_STATE_DEFAULT;
 
-        // Any other strategy value does nothing here.
+        // Any other load state does nothing here.
         if (needsInitCallback) {
-            final androidx.emoji2.text.d_2.e_2 initCallback = getInitCallback();
-            d_2.b().s(initCallback);
-        } else if (emojiReplaceStrategy == 1) {
+            final EmojiCompat.InitCallback initCallback = getInitCallback();
+            EmojiCompat.get().registerInitCallback(initCallback);
+        } else if (loadState == EmojiCompat.LOAD_STATE_SUCCEEDED) {
             final Spannable spannable = (Spannable) charSequence;
             // Only the changed range is processed. Example: start 4, after 2 covers offsets 4 up
             // to 6.
-            d_2.b().r(spannable, start, start + after, maxLength, replaceStrategy);
+            EmojiCompat.get().process(spannable, start, start + after, maxLength, replaceStrategy);
         }
     }
 
@@ -105,12 +105,12 @@ final class EmojiTextWatcher implements TextWatcher {
             // Any pending callback is removed on every toggle; enabling then reprocesses the whole
             // text.
             if (initCallback != null) {
-                final d_2 emojiCompat = d_2.b();
-                emojiCompat.t(initCallback);
+                final EmojiCompat emojiCompat = EmojiCompat.get();
+                emojiCompat.unregisterInitCallback(initCallback);
             }
             this.enabled = enabled;
             if (this.enabled) {
-                reprocessEmoji(editText, d_2.b().d());
+                reprocessEmoji(editText, EmojiCompat.get().getLoadState());
             }
         }
     }
@@ -124,7 +124,7 @@ final class EmojiTextWatcher implements TextWatcher {
     }
 
     // Holds the EditText weakly and reprocesses it once initialization completes.
-    private static class WeakEditTextInitCallback extends d_2.e_2 {
+    private static class WeakEditTextInitCallback extends EmojiCompat.InitCallback {
         /**
          * The weak reference keeps a pending callback from holding the EditText alive.
          */
@@ -135,10 +135,10 @@ final class EmojiTextWatcher implements TextWatcher {
         }
 
         @Override
-        public void b() {
-            super.b();
-            // Passes 1 so reprocessing runs. A collected EditText yields null and is ignored.
-            reprocessEmoji(editTextRef.get(), 1);
+        public void onInitialized() {
+            super.onInitialized();
+            // Passes succeeded so reprocessing runs. A collected EditText yields null and is ignored.
+            reprocessEmoji(editTextRef.get(), EmojiCompat.LOAD_STATE_SUCCEEDED);
         }
     }
 }

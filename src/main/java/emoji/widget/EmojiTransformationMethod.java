@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.text.method.TransformationMethod;
 import android.view.View;
 
-import androidx.emoji2.text.d_2;
+import androidx.emoji2.text.EmojiCompat;
 
 /**
  * Runs the original transformation, then emoji processing once emoji data has loaded.
@@ -23,8 +23,8 @@ class EmojiTransformationMethod implements TransformationMethod {
         }
         CharSequence text =
                 originalMethod != null ? originalMethod.getTransformation(source, view) : source;
-        if (text != null && d_2.b().d() == 1) {
-            return d_2.b().o(text);
+        if (text != null && EmojiCompat.get().getLoadState() == EmojiCompat.LOAD_STATE_SUCCEEDED) {
+            return EmojiCompat.get().process(text);
         }
         return text;
     }
