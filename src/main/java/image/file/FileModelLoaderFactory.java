@@ -2,22 +2,23 @@ package image.file;
 
 import java.io.File;
 
-import r1.g_2;
-import r1.i_2;
-
-import t1.c_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.file.FileResource;
 
 /**
- * Builds a FileFetcher for any File; b returns true, so every file is accepted.
+ * Decodes any File into a FileResource that holds it; handles returns true, so every file is
+ * accepted.
  */
-public class FileModelLoaderFactory implements i_2<File, File> {
+public class FileModelLoaderFactory implements ResourceDecoder<File, File> {
     @Override
-    public c_2<File> a(File model, int width, int height, g_2 options) {
-        return new FileFetcher(model);
+    public Resource<File> decode(File model, int width, int height, Options options) {
+        return new FileResource(model);
     }
 
     @Override
-    public boolean b(File model, g_2 options) {
+    public boolean handles(File model, Options options) {
         return true;
     }
 }

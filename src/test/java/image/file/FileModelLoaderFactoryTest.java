@@ -7,16 +7,16 @@ import java.io.File;
 
 import org.junit.Test;
 
-import r1.g_2;
+import com.bumptech.glide.load.Options;
 
 public class FileModelLoaderFactoryTest {
   @Test
   public void acceptsAnyFileAndHandsItBack() {
     FileModelLoaderFactory factory = new FileModelLoaderFactory();
     File file = new File("does/not/exist.jpg");
-    g_2 options = new g_2();
+    Options options = new Options();
 
-    assertTrue(factory.b(file, options));
-    assertSame(file, factory.a(file, 64, 32, options).get());
+    assertTrue(factory.handles(file, options));
+    assertSame(file, factory.decode(file, 64, 32, options).get());
   }
 }
