@@ -3,6 +3,7 @@ package standin;
 import app.ev.EventMessage;
 import app.ev.PairingMessage;
 
+import com.google.protobuf.CodedOutputStream;
 import com.heapanalytics.android.internal.EventBatch;
 import com.heapanalytics.android.internal.a0_2;
 import com.sun.net.httpserver.HttpExchange;
@@ -90,7 +91,7 @@ public class StandInServer {
 
   private void collect(HttpExchange exchange) throws IOException {
     try {
-      EventBatch batch = EventBatch.parser().a(readBody(exchange));
+      EventBatch batch = EventBatch.parser().parseFrom(readBody(exchange));
       for (a0_2 event : batch.getEventsList()) {
         out.println("collector: " + event);
       }
@@ -104,11 +105,11 @@ public class StandInServer {
   /** PairingMessage2 bytes: field 2 the pairing code, or field 3 whether a receiver is connected. */
   private static byte[] answer(String pairingCode, boolean receiverConnected) throws IOException {
     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-    z3.g_2 output = z3.g_2.newInstance(bytes);
+    CodedOutputStream output = CodedOutputStream.newInstance(bytes);
     if (pairingCode != null) {
-      output.u0(2, pairingCode);
+      output.writeString(2, pairingCode);
     } else {
-      output.U(3, receiverConnected);
+      output.writeBool(3, receiverConnected);
     }
     output.flush();
     return bytes.toByteArray();
@@ -117,7 +118,7 @@ public class StandInServer {
   private void visualize(HttpExchange exchange) throws IOException {
     PairingMessage message;
     try {
-      message = PairingMessage.newBuilder().build().d().a(readBody(exchange));
+      message = PairingMessage.newBuilder().build().getParserForType().parseFrom(readBody(exchange));
     } catch (IOException e) {
       out.println("visualizer: bad message: " + e);
       reply(exchange, 400, new byte[0]);

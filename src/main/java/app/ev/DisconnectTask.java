@@ -2,6 +2,7 @@ package app.ev;
 
 import android.util.Log;
 
+import com.google.protobuf.Empty;
 import com.heapanalytics.android.internal.r0_2;
 
 import java.net.URL;
@@ -23,7 +24,7 @@ class DisconnectTask implements Task {
         PairingMessage.PairingMessageBuilder builder = PairingMessage.newBuilder();
         // Metadata is built before the reset below, so the disconnect names the session it ends.
         builder.setMetadata(sessionInfo.buildMessage());
-        builder.setDisconnect(z3.h_2.F());
+        builder.setDisconnect(Empty.getDefaultInstance());
 
         r0_2<PairingMessage, PairingMessage2> request = new r0_2<PairingMessage, PairingMessage2>(builder.build(), new r0_2.a_2<PairingMessage2>() {
             @Override

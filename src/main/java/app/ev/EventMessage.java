@@ -1,18 +1,23 @@
 package app.ev;
 
-import java.io.IOException;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
-import z3.n_2;
-import z3.w_2;
+import java.io.IOException;
 
 /**
  * Message with two optional submessage fields: device is field 1 and payload is field 2. An unset
  * field stays null and is left out of both the size and the output.
  */
-public final class EventMessage extends z3.l_2<EventMessage, EventMessage.EventMessageBuilder> implements z3.u_2 {
+public final class EventMessage extends GeneratedMessageLite<EventMessage, EventMessage.EventMessageBuilder> implements MessageLiteOrBuilder {
     private static final EventMessage defaultInstance = new EventMessage();
-    public static w_2<EventMessage> parser() {
-        return defaultInstance.d();
+    public static Parser<EventMessage> parser() {
+        return defaultInstance.getParserForType();
     }
 
     private com.heapanalytics.android.internal.a0_2 device;
@@ -27,35 +32,36 @@ public final class EventMessage extends z3.l_2<EventMessage, EventMessage.EventM
     }
 
     @Override
-    public int c() {
+    public int getSerializedSize() {
         // A cached size other than -1 is returned unchanged. The sum computed below is stored back
-        // into c, so a later call skips the recount. An empty message sizes to 0.
-        int size = c;
+        // into memoizedSerializedSize, so a later call skips the recount. An empty message sizes
+        // to 0.
+        int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
         if (device != null) {
-            size += z3.g_2.x(1, getDevice());
+            size += CodedOutputStream.computeMessageSize(1, getDevice());
         }
         if (payload != null) {
-            size += z3.g_2.x(2, getPayload());
+            size += CodedOutputStream.computeMessageSize(2, getPayload());
         }
-        c = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public void h(z3.g_2 output) throws IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         if(device != null) {
-            output.o0(1, getDevice());
+            output.writeMessage(1, getDevice());
         }
         if(payload != null) {
-            output.o0(2, getPayload());
+            output.writeMessage(2, getPayload());
         }
     }
 
     @Override
-    protected final Object q(z3.l_2.i_2 method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
                 return new EventMessage();
@@ -70,25 +76,25 @@ public final class EventMessage extends z3.l_2<EventMessage, EventMessage.EventM
                 return new EventMessageBuilder();
             }
             case VISIT: {
-                z3.l_2.j_2 visitor = (z3.l_2.j_2) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 EventMessage other = (EventMessage) arg1;
-                this.device = visitor.o(this.device, other.device);
+                this.device = visitor.visitMessage(this.device, other.device);
 
-                this.payload = visitor.o(this.payload, other.payload);
+                this.payload = visitor.visitMessage(this.payload, other.payload);
 
-                z3.l_2.h_2 mergeVisitor = z3.l_2.h_2.a;
+                GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
 
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                z3.f_2 input = (z3.f_2) arg0;
-                z3.j_2 extensionRegistry = (z3.j_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
 
                 // Reads fields until the end tag (0) or a field that cannot be skipped.
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.I();
+                        int tag = input.readTag();
                         // Each tag here is the field number times 8 plus 2, so field 1 arrives as
                         // 10 and field 2 as 18.
                         switch (tag) {
@@ -101,37 +107,37 @@ public final class EventMessage extends z3.l_2<EventMessage, EventMessage.EventM
                                 // parsed value is kept as read. Only when device was already set
                                 // is its builder taken before parsing and given the new value,
                                 // with the result replacing device.
-                                com.heapanalytics.android.internal.a0_2.a_2 builder = device != null ? (com.heapanalytics.android.internal.a0_2.a_2) device.b() : null;
-                                device = input.t(com.heapanalytics.android.internal.a0_2.k0(), extensionRegistry);
+                                com.heapanalytics.android.internal.a0_2.a_2 builder = device != null ? (com.heapanalytics.android.internal.a0_2.a_2) device.toBuilder() : null;
+                                device = input.readMessage(com.heapanalytics.android.internal.a0_2.k0(), extensionRegistry);
                                 if (builder != null) {
-                                    builder.x(device);
-                                    device = (com.heapanalytics.android.internal.a0_2) builder.e();
+                                    builder.mergeFrom(device);
+                                    device = (com.heapanalytics.android.internal.a0_2) builder.buildPartial();
                                 }
                                 break;
                             }
                             case 18: {
-                                Payload.PayloadBuilder builder = payload != null ? (Payload.PayloadBuilder) payload.b() : null;
-                                payload = input.t(Payload.parser(), extensionRegistry);
+                                Payload.PayloadBuilder builder = payload != null ? (Payload.PayloadBuilder) payload.toBuilder() : null;
+                                payload = input.readMessage(Payload.parser(), extensionRegistry);
                                 if (builder != null) {
-                                    builder.x(payload);
-                                    payload = (Payload) builder.e();
+                                    builder.mergeFrom(payload);
+                                    payload = (Payload) builder.buildPartial();
                                 }
                                 break;
                             }
                             default: {
-                                if(!input.N(tag)) {
+                                if(!input.skipField(tag)) {
                                     done = true;
                                 }
                             }
                         }
 
-                    } catch (n_2 e) {
-                        // Both failure kinds leave q as an unchecked RuntimeException. An
-                        // IOException is first rewrapped into an n_2 carrying the same message
-                        // text.
-                        throw new RuntimeException(e.i(this));
+                    } catch (InvalidProtocolBufferException e) {
+                        // Both failure kinds leave dynamicMethod as an unchecked RuntimeException.
+                        // An IOException is first rewrapped into an
+                        // InvalidProtocolBufferException carrying the same message text.
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
-                        throw new RuntimeException(new n_2(e.getMessage()).i(this));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     } finally {
                     }
                 }
@@ -147,7 +153,7 @@ public final class EventMessage extends z3.l_2<EventMessage, EventMessage.EventM
                 if (parser == null) {
                     synchronized (EventMessage.class) {
                         if (parser == null) {
-                            parser = new z3.l_2.c_2<>(defaultInstance);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
                         }
                     }
                 }
@@ -157,7 +163,7 @@ public final class EventMessage extends z3.l_2<EventMessage, EventMessage.EventM
         throw new UnsupportedOperationException();
     }
 
-    private static volatile w_2<EventMessage> parser;
+    private static volatile Parser<EventMessage> parser;
 
     public com.heapanalytics.android.internal.a0_2 getDevice() {
         return device == null ? com.heapanalytics.android.internal.a0_2.U() : device;
@@ -168,7 +174,7 @@ public final class EventMessage extends z3.l_2<EventMessage, EventMessage.EventM
     }
 
     public static EventMessageBuilder newBuilder() {
-        return defaultInstance.b();
+        return defaultInstance.toBuilder();
     }
 
     private void setDevice(com.heapanalytics.android.internal.a0_2 value) {
@@ -180,15 +186,15 @@ public final class EventMessage extends z3.l_2<EventMessage, EventMessage.EventM
     private void setPayload(Payload.PayloadBuilder value) {
         payload = value.build();
     }
-    public static final class EventMessageBuilder extends z3.l_2.b_2< EventMessage, EventMessageBuilder> implements z3.u_2 {
+    public static final class EventMessageBuilder extends GeneratedMessageLite.Builder< EventMessage, EventMessageBuilder> implements MessageLiteOrBuilder {
         public EventMessageBuilder setDevice(com.heapanalytics.android.internal.a0_2 value) {
-            t();
-            ((EventMessage)this.b).setDevice(value);
+            copyOnWrite();
+            ((EventMessage)this.instance).setDevice(value);
             return this;
         }
         public EventMessageBuilder setPayload(Payload.PayloadBuilder value) {
-            t();
-            ((EventMessage)this.b).setPayload(value);
+            copyOnWrite();
+            ((EventMessage)this.instance).setPayload(value);
             return this;
         }
         private EventMessageBuilder() {
@@ -196,6 +202,6 @@ public final class EventMessage extends z3.l_2<EventMessage, EventMessage.EventM
         }
     }
     static {
-        defaultInstance.w();
+        defaultInstance.makeImmutable();
     }
 }

@@ -1,20 +1,25 @@
 package app.ev;
 
-import java.io.IOException;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
-import z3.n_2;
-import z3.w_2;
+import java.io.IOException;
 
 /**
  * Four fields: info (1), device_name (2), app_version (3) and port (4). Empty strings, port 0 and
  * a null info are never written.
  */
 public final class HandshakeInfo extends
-    z3.l_2<HandshakeInfo, HandshakeInfo.HandshakeInfoBuilder> implements
-    z3.u_2 {
+    GeneratedMessageLite<HandshakeInfo, HandshakeInfo.HandshakeInfoBuilder> implements
+    MessageLiteOrBuilder {
   /**
-   * Strings start as "", so isEmpty() in c, h and VISIT never meets null. The setters keep this by
-   * rejecting null.
+   * Strings start as "", so isEmpty() in getSerializedSize, writeTo and VISIT never meets null.
+   * The setters keep this by rejecting null.
    */
   private HandshakeInfo() {
     deviceName_ = "";
@@ -27,8 +32,8 @@ public final class HandshakeInfo extends
    * <code>.ScreenSize info = 1;</code>
    */
   public ScreenSize getInfo() {
-    // An unset info reads as ScreenSize's default instance. c and h still test info_ itself, so
-    // only an info that was explicitly set is written, even if it is empty.
+    // An unset info reads as ScreenSize's default instance. getSerializedSize and writeTo still
+    // test info_ itself, so only an info that was explicitly set is written, even if it is empty.
     return info_ == null ? ScreenSize.getDefaultInstance() : info_;
   }
 
@@ -101,8 +106,8 @@ public final class HandshakeInfo extends
   }
 
   public static final class HandshakeInfoBuilder extends
-      z3.l_2.b_2<HandshakeInfo, HandshakeInfoBuilder> implements
-      z3.u_2 {
+      GeneratedMessageLite.Builder<HandshakeInfo, HandshakeInfoBuilder> implements
+      MessageLiteOrBuilder {
     private HandshakeInfoBuilder() {
       super(DEFAULT_INSTANCE);
     }
@@ -112,8 +117,8 @@ public final class HandshakeInfo extends
      */
     public HandshakeInfoBuilder setInfo(
         ScreenSize.ScreenSizeBuilder builderForValue) {
-      t();
-      b.setInfo(builderForValue);
+      copyOnWrite();
+      instance.setInfo(builderForValue);
       return this;
     }
 
@@ -122,8 +127,8 @@ public final class HandshakeInfo extends
      */
     public HandshakeInfoBuilder setDeviceName(
         String value) {
-      t();
-      b.setDeviceName(value);
+      copyOnWrite();
+      instance.setDeviceName(value);
       return this;
     }
 
@@ -132,26 +137,26 @@ public final class HandshakeInfo extends
      */
     public HandshakeInfoBuilder setAppVersion(
         String value) {
-      t();
-      b.setAppVersion(value);
+      copyOnWrite();
+      instance.setAppVersion(value);
       return this;
     }
 
     public HandshakeInfoBuilder setPort(int value) {
-      t();
-      b.setPort(value);
+      copyOnWrite();
+      instance.setPort(value);
       return this;
     }
     // Construct using HandshakeInfo.newBuilder()
   }
 
   public static HandshakeInfoBuilder newBuilder() {
-    return DEFAULT_INSTANCE.b();
+    return DEFAULT_INSTANCE.toBuilder();
   }
 
   @Override
-  protected final Object q(
-      z3.l_2.i_2 method,
+  protected final Object dynamicMethod(
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -167,42 +172,42 @@ public final class HandshakeInfo extends
         return new HandshakeInfo.HandshakeInfoBuilder();
       }
       case VISIT: {
-        z3.l_2.j_2 visitor =
-            (z3.l_2.j_2) arg0;
+        GeneratedMessageLite.Visitor visitor =
+            (GeneratedMessageLite.Visitor) arg0;
         HandshakeInfo other = (HandshakeInfo) arg1;
         // Strings count as set only when non-empty, and port only when non-zero. An empty or zero
         // value in other therefore counts as unset.
-        info_ = visitor.o(info_, other.info_);
-        deviceName_ = visitor.h(
+        info_ = visitor.visitMessage(info_, other.info_);
+        deviceName_ = visitor.visitString(
             !deviceName_.isEmpty(), deviceName_,
             !other.deviceName_.isEmpty(), other.deviceName_);
-        appVersion_ = visitor.h(
+        appVersion_ = visitor.visitString(
             !appVersion_.isEmpty(), appVersion_,
             !other.appVersion_.isEmpty(), other.appVersion_);
-        port_ = visitor.g(
+        port_ = visitor.visitInt(
             port_ != 0, port_,
             other.port_ != 0, other.port_);
-        if (visitor == z3.l_2.h_2.a) {
+        if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
         }
         return this;
       }
       case MERGE_FROM_STREAM: {
-        z3.f_2 input =
-            (z3.f_2) arg0;
-        z3.j_2 extensionRegistry =
-            (z3.j_2) arg1;
+        CodedInputStream input =
+            (CodedInputStream) arg0;
+        ExtensionRegistryLite extensionRegistry =
+            (ExtensionRegistryLite) arg1;
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.I();
+            int tag = input.readTag();
             // 10, 18 and 26 are fields 1–3, length-delimited; 32 is field 4 as a varint. Other
-            // tags go to input.N, and a false result or tag 0 ends the loop.
+            // tags go to input.skipField, and a false result or tag 0 ends the loop.
             switch (tag) {
               case 0:
                 done = true;
                 break;
               default: {
-                if (!input.N(tag)) {
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;
@@ -210,45 +215,45 @@ public final class HandshakeInfo extends
               // A repeat of field 1 goes through the earlier info's builder instead of replacing
               // it. Repeats of fields 2–4 keep only the last value.
               case 10: {
-                z3.l_2.b_2 subBuilder = null;
+                GeneratedMessageLite.Builder subBuilder = null;
                 if (info_ != null) {
-                  subBuilder = info_.b();
+                  subBuilder = info_.toBuilder();
                 }
-                info_ = input.t(
+                info_ = input.readMessage(
                     ScreenSize.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.x(
+                  subBuilder.mergeFrom(
                       info_);
-                  info_ = (ScreenSize) subBuilder.e();
+                  info_ = (ScreenSize) subBuilder.buildPartial();
                 }
 
                 break;
               }
               case 18: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
 
                 deviceName_ = s;
                 break;
               }
               case 26: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
 
                 appVersion_ = s;
                 break;
               }
               case 32: {
 
-                port_ = input.J();
+                port_ = input.readInt32();
                 break;
               }
             }
-          } catch (n_2 e) {
-            throw new RuntimeException(e.i(
+          } catch (InvalidProtocolBufferException e) {
+            throw new RuntimeException(e.setUnfinishedMessage(
                 this));
           } catch (IOException e) {
             throw new RuntimeException(
-                new n_2(
-                    e.getMessage()).i(this));
+                new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this));
           }
         }
       }
@@ -260,7 +265,7 @@ public final class HandshakeInfo extends
         if (PARSER == null) {
           synchronized (HandshakeInfo.class) {
             if (PARSER == null) {
-              PARSER = new z3.l_2.c_2<>(
+              PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                   DEFAULT_INSTANCE);
             }
           }
@@ -277,56 +282,56 @@ public final class HandshakeInfo extends
 
   static {
     DEFAULT_INSTANCE = new HandshakeInfo();
-    DEFAULT_INSTANCE.w();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
-  private static volatile w_2<HandshakeInfo> PARSER;
+  private static volatile Parser<HandshakeInfo> PARSER;
 
-  public static w_2<HandshakeInfo> parser() {
-    return DEFAULT_INSTANCE.d();
+  public static Parser<HandshakeInfo> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
   }
 
   @Override
-  public int c() {
-    // Cached after the first call. The conditions below must stay in step with h so the cached
-    // length fits the bytes written.
-    int size = c;
+  public int getSerializedSize() {
+    // Cached after the first call. The conditions below must stay in step with writeTo so the
+    // cached length fits the bytes written.
+    int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
     if (info_ != null) {
-      size += z3.g_2
-          .x(1, getInfo());
+      size += CodedOutputStream
+          .computeMessageSize(1, getInfo());
     }
     if (!deviceName_.isEmpty()) {
-      size += z3.g_2.E(2, getDeviceName());
+      size += CodedOutputStream.computeStringSize(2, getDeviceName());
     }
     if (!appVersion_.isEmpty()) {
-      size += z3.g_2.E(3, getAppVersion());
+      size += CodedOutputStream.computeStringSize(3, getAppVersion());
     }
     if (port_ != 0) {
-      size += z3.g_2
-          .H(4, port_);
+      size += CodedOutputStream
+          .computeInt32Size(4, port_);
     }
-    c = size;
+    memoizedSerializedSize = size;
     return size;
   }
 
   @Override
-  public void h(
-      z3.g_2 output)
+  public void writeTo(
+      CodedOutputStream output)
       throws IOException {
     if (info_ != null) {
-      output.o0(1, getInfo());
+      output.writeMessage(1, getInfo());
     }
     if (!deviceName_.isEmpty()) {
-      output.u0(2, getDeviceName());
+      output.writeString(2, getDeviceName());
     }
     if (!appVersion_.isEmpty()) {
-      output.u0(3, getAppVersion());
+      output.writeString(3, getAppVersion());
     }
     if (port_ != 0) {
-      output.x0(4, port_);
+      output.writeInt32(4, port_);
     }
   }
 

@@ -2,6 +2,7 @@ package app.ev;
 
 import android.util.Log;
 
+import com.google.protobuf.Empty;
 import com.heapanalytics.android.internal.r0_2;
 
 import java.net.URL;
@@ -22,7 +23,7 @@ class HeartbeatTask implements Task {
         final SessionInfo sessionInfo = this.session.getConfig();
         PairingMessage.PairingMessageBuilder builder = PairingMessage.newBuilder();
         builder.setMetadata(sessionInfo.buildMessage());
-        builder.setHeartbeat(z3.h_2.F());
+        builder.setHeartbeat(Empty.getDefaultInstance());
 
         // Requests go out only while the screen is on or the device is charging. Otherwise the
         // chain just reschedules itself.

@@ -2,6 +2,7 @@ package app.ev;
 
 import android.util.Log;
 
+import com.google.protobuf.Empty;
 import com.heapanalytics.android.internal.r0_2;
 
 import java.net.URL;
@@ -21,7 +22,7 @@ class PairAcceptTask implements Task {
         final SessionInfo sessionInfo = this.session.getConfig();
         PairingMessage.PairingMessageBuilder builder = PairingMessage.newBuilder();
         builder.setMetadata(sessionInfo.buildMessage());
-        builder.setPairAccept(z3.h_2.F());
+        builder.setPairAccept(Empty.getDefaultInstance());
 
         r0_2<PairingMessage, PairingMessage2> request = new r0_2<>(builder.build(), new r0_2.a_2<PairingMessage2>() {
             @Override

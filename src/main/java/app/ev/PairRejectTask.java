@@ -2,6 +2,7 @@ package app.ev;
 
 import android.util.Log;
 
+import com.google.protobuf.Empty;
 import com.heapanalytics.android.internal.r0_2;
 
 import java.net.URL;
@@ -24,7 +25,7 @@ class PairRejectTask implements Task {
         // Metadata is built before the reset below, so the reject carries the current session id
         // and pairing code.
         builder.setMetadata(sessionInfo.buildMessage());
-        builder.setPairReject(z3.h_2.F());
+        builder.setPairReject(Empty.getDefaultInstance());
 
         r0_2<PairingMessage, PairingMessage2> request = new r0_2<PairingMessage, PairingMessage2>(builder.build(), new r0_2.a_2<PairingMessage2>() {
             @Override

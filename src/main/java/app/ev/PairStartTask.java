@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.google.protobuf.Empty;
 import com.heapanalytics.android.internal.r0_2;
 
 import heap.analytics.ErrorHooks;
@@ -115,7 +116,7 @@ class PairStartTask implements Task {
         final SessionInfo sessionInfo = this.session.getConfig();
         PairingMessage.PairingMessageBuilder builder = PairingMessage.newBuilder();
         builder.setMetadata(sessionInfo.buildMessage());
-        builder.setPairStart(z3.h_2.F());
+        builder.setPairStart(Empty.getDefaultInstance());
 
         r0_2<PairingMessage, PairingMessage2> request = new r0_2<>(builder.build(), new r0_2.a_2<PairingMessage2>() {
             @Override

@@ -1,17 +1,23 @@
 package app.ev;
 
-import java.io.IOException;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Empty;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
-import z3.m_2;
-import z3.n_2;
-import z3.w_2;
+import java.io.IOException;
 
 /**
  * Message with an optional metadata field (field 1) plus a one-of kind kept in the pair kindCase
  * and value. kindCase 0 means no kind is set, and 2 through 7 name the field that value holds.
  * Setting any kind replaces whichever kind was set before.
  */
-public final class PairingMessage extends z3.l_2<PairingMessage, PairingMessage.PairingMessageBuilder> implements z3.u_2 {
+public final class PairingMessage extends GeneratedMessageLite<PairingMessage, PairingMessage.PairingMessageBuilder> implements MessageLiteOrBuilder {
     private static final PairingMessage defaultInstance = new PairingMessage();
 
     private int kindCase = 0;
@@ -23,7 +29,7 @@ public final class PairingMessage extends z3.l_2<PairingMessage, PairingMessage.
      * Each number matches the field number the kind uses on the wire. 1 is absent because field 1
      * is metadata, and KIND_NOT_SET takes 0 to match an unset kindCase.
      */
-    public enum Kind implements m_2.a_2 {
+    public enum Kind implements Internal.EnumLite {
         PAIR_START(2),
         PAIR_ACCEPT(3),
         PAIR_REJECT(4),
@@ -80,72 +86,73 @@ public final class PairingMessage extends z3.l_2<PairingMessage, PairingMessage.
     }
 
     @Override
-    public int c() {
-        // A cached size other than -1 is reused; otherwise the sum below is stored in c.
-        int size = c;
+    public int getSerializedSize() {
+        // A cached size other than -1 is reused; otherwise the sum below is stored in
+        // memoizedSerializedSize.
+        int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
 
         if (metadata != null) {
-            size += z3.g_2.x(1, getMetadata());
+            size += CodedOutputStream.computeMessageSize(1, getMetadata());
         }
 
         // At most one of these checks matches, so only the selected kind is counted and kindCase 0
-        // adds nothing. Only kind 6 holds an EventMessage; every other kind holds a z3.h_2, and
+        // adds nothing. Only kind 6 holds an EventMessage; every other kind holds an Empty, and
         // the casts depend on that.
         if (this.kindCase == 2) {
-            size += z3.g_2.x(2, (z3.h_2) this.value);
+            size += CodedOutputStream.computeMessageSize(2, (Empty) this.value);
         }
         if (this.kindCase == 3) {
-            size += z3.g_2.x(3, (z3.h_2) this.value);
+            size += CodedOutputStream.computeMessageSize(3, (Empty) this.value);
         }
         if (this.kindCase == 4) {
-            size += z3.g_2.x(4, (z3.h_2) this.value);
+            size += CodedOutputStream.computeMessageSize(4, (Empty) this.value);
         }
         if (this.kindCase == 5) {
-            size += z3.g_2.x(5, (z3.h_2) this.value);
+            size += CodedOutputStream.computeMessageSize(5, (Empty) this.value);
         }
         if (this.kindCase == 6) {
-            size += z3.g_2.x(6, (EventMessage) this.value);
+            size += CodedOutputStream.computeMessageSize(6, (EventMessage) this.value);
         }
         if (this.kindCase == 7) {
-            size += z3.g_2.x(7, (z3.h_2) this.value);
+            size += CodedOutputStream.computeMessageSize(7, (Empty) this.value);
         }
-        c = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public void h(z3.g_2 output) throws IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         if(metadata != null) {
-            output.o0(1, getMetadata());
+            output.writeMessage(1, getMetadata());
         }
 
         // Metadata is written first, then the single set kind. These checks must stay in step with
-        // the ones in c().
+        // the ones in getSerializedSize().
         if(this.kindCase == 2) {
-            output.o0(2, (z3.h_2) this.value);
+            output.writeMessage(2, (Empty) this.value);
         }
         if(this.kindCase == 3) {
-            output.o0(3, (z3.h_2) this.value);
+            output.writeMessage(3, (Empty) this.value);
         }
         if(this.kindCase == 4) {
-            output.o0(4, (z3.h_2) this.value);
+            output.writeMessage(4, (Empty) this.value);
         }
         if(this.kindCase == 5) {
-            output.o0(5, (z3.h_2) this.value);
+            output.writeMessage(5, (Empty) this.value);
         }
         if(this.kindCase == 6) {
-            output.o0(6, (EventMessage) this.value);
+            output.writeMessage(6, (EventMessage) this.value);
         }
         if(this.kindCase == 7) {
-            output.o0(7, (z3.h_2) this.value);
+            output.writeMessage(7, (Empty) this.value);
         }
     }
 
     @Override
-    protected final Object q(z3.l_2.i_2 method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
                 return new PairingMessage();
@@ -160,45 +167,45 @@ public final class PairingMessage extends z3.l_2<PairingMessage, PairingMessage.
                 return new PairingMessageBuilder();
             }
             case VISIT: {
-                z3.l_2.j_2 visitor = (z3.l_2.j_2) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 PairingMessage other = (PairingMessage) arg1;
-                this.metadata = visitor.o(this.metadata, other.metadata);
+                this.metadata = visitor.visitMessage(this.metadata, other.metadata);
 
-                // Merging is keyed on other's kind. The first argument to visitor.n says whether
-                // this message already holds that same kind.
+                // Merging is keyed on other's kind. The first argument to visitOneofMessage says
+                // whether this message already holds that same kind.
                 switch (other.getKindCase()) {
                     case PAIR_START: {
-                        this.value = visitor.n(this.kindCase == 2, this.value, other.value);
+                        this.value = visitor.visitOneofMessage(this.kindCase == 2, this.value, other.value);
                         break;
                     }
                     case PAIR_ACCEPT: {
-                        this.value = visitor.n(this.kindCase == 3, this.value, other.value);
+                        this.value = visitor.visitOneofMessage(this.kindCase == 3, this.value, other.value);
                         break;
                     }
                     case PAIR_REJECT: {
-                        this.value = visitor.n(this.kindCase == 4, this.value, other.value);
+                        this.value = visitor.visitOneofMessage(this.kindCase == 4, this.value, other.value);
                         break;
                     }
                     case HEARTBEAT: {
-                        this.value = visitor.n(this.kindCase == 5, this.value, other.value);
+                        this.value = visitor.visitOneofMessage(this.kindCase == 5, this.value, other.value);
                         break;
                     }
                     case EVENT: {
-                        this.value = visitor.n(this.kindCase == 6, this.value, other.value);
+                        this.value = visitor.visitOneofMessage(this.kindCase == 6, this.value, other.value);
                         break;
                     }
                     case DISCONNECT: {
-                        this.value = visitor.n(this.kindCase == 7, this.value, other.value);
+                        this.value = visitor.visitOneofMessage(this.kindCase == 7, this.value, other.value);
                         break;
                     }
                     case KIND_NOT_SET: {
-                        visitor.f(this.kindCase != 0);
+                        visitor.visitOneofNotSet(this.kindCase != 0);
                     }
                 }
-                // kindCase is copied from other only when visitor is z3.l_2.h_2.a and other has a
-                // kind set. With any other visitor, or when other's kind is unset, this message
-                // keeps its own kindCase.
-                if(visitor == z3.l_2.h_2.a) {
+                // kindCase is copied from other only when visitor is the MergeFromVisitor and
+                // other has a kind set. With any other visitor, or when other's kind is unset,
+                // this message keeps its own kindCase.
+                if(visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                         int otherKindCase = other.kindCase;
                         if(otherKindCase != 0) {
                             this.kindCase = otherKindCase;
@@ -208,14 +215,14 @@ public final class PairingMessage extends z3.l_2<PairingMessage, PairingMessage.
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                z3.f_2 input = (z3.f_2) arg0;
-                z3.j_2 extensionRegistry = (z3.j_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
 
                 // Reads fields until the end tag (0) or a field that cannot be skipped.
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.I();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0: {
                                 done = true;
@@ -225,13 +232,13 @@ public final class PairingMessage extends z3.l_2<PairingMessage, PairingMessage.
                                 // On the first occurrence of field 1, metadata is null and the
                                 // parsed value is kept as read. Otherwise the earlier value's
                                 // builder is taken before parsing and given the new value.
-                                HandshakeInfo.HandshakeInfoBuilder builder = metadata != null ? ((HandshakeInfo.HandshakeInfoBuilder) this.metadata.b()) : null;
+                                HandshakeInfo.HandshakeInfoBuilder builder = metadata != null ? ((HandshakeInfo.HandshakeInfoBuilder) this.metadata.toBuilder()) : null;
 
-                                this.metadata = input.t(HandshakeInfo.parser(), extensionRegistry);
+                                this.metadata = input.readMessage(HandshakeInfo.parser(), extensionRegistry);
 
                                 if (builder != null) {
-                                    builder.x(this.metadata);
-                                    this.metadata = (HandshakeInfo) builder.e();
+                                    builder.mergeFrom(this.metadata);
+                                    this.metadata = (HandshakeInfo) builder.buildPartial();
                                 }
                                 break;
                             }
@@ -239,13 +246,13 @@ public final class PairingMessage extends z3.l_2<PairingMessage, PairingMessage.
                                 // A builder is taken only when the kind already set is this same
                                 // kind 2. If a different kind was set, its value is dropped and
                                 // replaced outright.
-                                z3.h_2.b_2 builder = this.kindCase == 2 ? (z3.h_2.b_2) ((z3.h_2) this.value).b() : null;
+                                Empty.Builder builder = this.kindCase == 2 ? (Empty.Builder) ((Empty) this.value).toBuilder() : null;
 
-                                this.value = input.t(z3.h_2.G(), extensionRegistry);
+                                this.value = input.readMessage(Empty.parser(), extensionRegistry);
 
                                 if (builder != null) {
-                                    builder.x((z3.h_2) this.value);
-                                    this.value = builder.e();
+                                    builder.mergeFrom((Empty) this.value);
+                                    this.value = builder.buildPartial();
                                 }
 
                                 // kindCase is updated only after parsing, so the builder check
@@ -254,39 +261,39 @@ public final class PairingMessage extends z3.l_2<PairingMessage, PairingMessage.
                                 break;
                             }
                             case 26: {
-                                z3.h_2.b_2 builder = this.kindCase == 3 ? (z3.h_2.b_2) ((z3.h_2) this.value).b() : null;
+                                Empty.Builder builder = this.kindCase == 3 ? (Empty.Builder) ((Empty) this.value).toBuilder() : null;
 
-                                this.value = input.t(z3.h_2.G(), extensionRegistry);
+                                this.value = input.readMessage(Empty.parser(), extensionRegistry);
 
                                 if (builder != null) {
-                                    builder.x((z3.h_2) this.value);
-                                    this.value = builder.e();
+                                    builder.mergeFrom((Empty) this.value);
+                                    this.value = builder.buildPartial();
                                 }
 
                                 this.kindCase = 3;
                                 break;
                             }
                             case 34: {
-                                z3.h_2.b_2 builder = this.kindCase == 4 ? (z3.h_2.b_2) ((z3.h_2) this.value).b() : null;
+                                Empty.Builder builder = this.kindCase == 4 ? (Empty.Builder) ((Empty) this.value).toBuilder() : null;
 
-                                this.value = input.t(z3.h_2.G(), extensionRegistry);
+                                this.value = input.readMessage(Empty.parser(), extensionRegistry);
 
                                 if (builder != null) {
-                                    builder.x((z3.h_2) this.value);
-                                    this.value = builder.e();
+                                    builder.mergeFrom((Empty) this.value);
+                                    this.value = builder.buildPartial();
                                 }
 
                                 this.kindCase = 4;
                                 break;
                             }
                             case 42: {
-                                z3.h_2.b_2 builder = this.kindCase == 5 ? (z3.h_2.b_2) ((z3.h_2) this.value).b() : null;
+                                Empty.Builder builder = this.kindCase == 5 ? (Empty.Builder) ((Empty) this.value).toBuilder() : null;
 
-                                this.value = input.t(z3.h_2.G(), extensionRegistry);
+                                this.value = input.readMessage(Empty.parser(), extensionRegistry);
 
                                 if (builder != null) {
-                                    builder.x((z3.h_2) this.value);
-                                    this.value = builder.e();
+                                    builder.mergeFrom((Empty) this.value);
+                                    this.value = builder.buildPartial();
                                 }
 
                                 this.kindCase = 5;
@@ -294,45 +301,46 @@ public final class PairingMessage extends z3.l_2<PairingMessage, PairingMessage.
                             }
                             case 50: {
                                 // Tag 50 is field 6 (6 * 8 + 2). Only this kind is parsed with
-                                // EventMessage's parser; all other kinds use z3.h_2.G().
-                                EventMessage.EventMessageBuilder builder = this.kindCase == 6 ? (EventMessage.EventMessageBuilder) ((EventMessage) this.value).b() : null;
+                                // EventMessage's parser; all other kinds use Empty.parser().
+                                EventMessage.EventMessageBuilder builder = this.kindCase == 6 ? (EventMessage.EventMessageBuilder) ((EventMessage) this.value).toBuilder() : null;
 
-                                this.value = input.t(EventMessage.parser(), extensionRegistry);
+                                this.value = input.readMessage(EventMessage.parser(), extensionRegistry);
 
                                 if (builder != null) {
-                                    builder.x((EventMessage) this.value);
-                                    this.value = builder.e();
+                                    builder.mergeFrom((EventMessage) this.value);
+                                    this.value = builder.buildPartial();
                                 }
 
                                 this.kindCase = 6;
                                 break;
                             }
                             case 58: {
-                                z3.h_2.b_2 builder = this.kindCase == 7 ? (z3.h_2.b_2) ((z3.h_2) this.value).b() : null;
+                                Empty.Builder builder = this.kindCase == 7 ? (Empty.Builder) ((Empty) this.value).toBuilder() : null;
 
-                                this.value = input.t(z3.h_2.G(), extensionRegistry);
+                                this.value = input.readMessage(Empty.parser(), extensionRegistry);
 
                                 if (builder != null) {
-                                    builder.x((z3.h_2) this.value);
-                                    this.value = builder.e();
+                                    builder.mergeFrom((Empty) this.value);
+                                    this.value = builder.buildPartial();
                                 }
 
                                 this.kindCase = 7;
                                 break;
                             }
                             default: {
-                                if(!input.N(tag)) {
+                                if(!input.skipField(tag)) {
                                     done = true;
                                 }
                             }
                         }
 
-                    } catch (n_2 e) {
-                        // Both failure kinds leave q as an unchecked RuntimeException. An
-                        // IOException is first rewrapped into an n_2 carrying its message text.
-                        throw new RuntimeException(e.i(this));
+                    } catch (InvalidProtocolBufferException e) {
+                        // Both failure kinds leave dynamicMethod as an unchecked RuntimeException.
+                        // An IOException is first rewrapped into an
+                        // InvalidProtocolBufferException carrying its message text.
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
-                        throw new RuntimeException(new n_2(e.getMessage()).i(this));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     } finally {
                     }
                 }
@@ -348,7 +356,7 @@ public final class PairingMessage extends z3.l_2<PairingMessage, PairingMessage.
                 if (parser == null) {
                     synchronized (PairingMessage.class) {
                         if (parser == null) {
-                            parser = new z3.l_2.c_2<>(defaultInstance);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
                         }
                     }
                 }
@@ -358,7 +366,7 @@ public final class PairingMessage extends z3.l_2<PairingMessage, PairingMessage.
         throw new UnsupportedOperationException();
     }
 
-    private static volatile w_2<PairingMessage> parser;
+    private static volatile Parser<PairingMessage> parser;
 
     public EventMessage getEvent() {
         // When any other kind, or none, is set, this returns the default EventMessage, so it never
@@ -367,27 +375,27 @@ public final class PairingMessage extends z3.l_2<PairingMessage, PairingMessage.
     }
 
     public static PairingMessageBuilder newBuilder() {
-        return defaultInstance.b();
+        return defaultInstance.toBuilder();
     }
 
-    private void setPairStart(z3.h_2 value) {
+    private void setPairStart(Empty value) {
         // getClass() on null throws NullPointerException before value or kindCase change, so a
         // failed call leaves the previous kind intact.
         value.getClass();
         this.value = value;
         this.kindCase = 2;
     }
-    private void setPairAccept(z3.h_2 value) {
+    private void setPairAccept(Empty value) {
         value.getClass();
         this.value = value;
         this.kindCase = 3;
     }
-    private void setPairReject(z3.h_2 value) {
+    private void setPairReject(Empty value) {
         value.getClass();
         this.value = value;
         this.kindCase = 4;
     }
-    private void setHeartbeat(z3.h_2 value) {
+    private void setHeartbeat(Empty value) {
         value.getClass();
         this.value = value;
         this.kindCase = 5;
@@ -397,7 +405,7 @@ public final class PairingMessage extends z3.l_2<PairingMessage, PairingMessage.
         this.value = builderForValue.build();
         this.kindCase = 6;
     }
-    private void setDisconnect(z3.h_2 value) {
+    private void setDisconnect(Empty value) {
         value.getClass();
         this.value = value;
         this.kindCase = 7;
@@ -407,50 +415,50 @@ public final class PairingMessage extends z3.l_2<PairingMessage, PairingMessage.
         value.getClass();
         this.metadata = value;
     }
-    public static final class PairingMessageBuilder extends z3.l_2.b_2< PairingMessage, PairingMessageBuilder> implements z3.u_2 {
-        public PairingMessageBuilder setPairStart(z3.h_2 value) {
-            t();
-            ((PairingMessage)this.b).setPairStart(value);
+    public static final class PairingMessageBuilder extends GeneratedMessageLite.Builder< PairingMessage, PairingMessageBuilder> implements MessageLiteOrBuilder {
+        public PairingMessageBuilder setPairStart(Empty value) {
+            copyOnWrite();
+            ((PairingMessage)this.instance).setPairStart(value);
             return this;
         }
-        public PairingMessageBuilder setPairAccept(z3.h_2 value) {
-            t();
-            ((PairingMessage)this.b).setPairAccept(value);
+        public PairingMessageBuilder setPairAccept(Empty value) {
+            copyOnWrite();
+            ((PairingMessage)this.instance).setPairAccept(value);
             return this;
         }
-        public PairingMessageBuilder setPairReject(z3.h_2 value) {
-            t();
-            ((PairingMessage)this.b).setPairReject(value);
+        public PairingMessageBuilder setPairReject(Empty value) {
+            copyOnWrite();
+            ((PairingMessage)this.instance).setPairReject(value);
             return this;
         }
-        public PairingMessageBuilder setHeartbeat(z3.h_2 value) {
-            t();
-            ((PairingMessage)this.b).setHeartbeat(value);
+        public PairingMessageBuilder setHeartbeat(Empty value) {
+            copyOnWrite();
+            ((PairingMessage)this.instance).setHeartbeat(value);
             return this;
         }
         public PairingMessageBuilder setEvent(EventMessage.EventMessageBuilder builderForValue) {
-            t();
-            ((PairingMessage)this.b).setEvent(builderForValue);
+            copyOnWrite();
+            ((PairingMessage)this.instance).setEvent(builderForValue);
             return this;
         }
-        public PairingMessageBuilder setDisconnect(z3.h_2 value) {
-            t();
-            ((PairingMessage)this.b).setDisconnect(value);
+        public PairingMessageBuilder setDisconnect(Empty value) {
+            copyOnWrite();
+            ((PairingMessage)this.instance).setDisconnect(value);
             return this;
         }
         public PairingMessageBuilder setMetadata(HandshakeInfo value) {
-            t();
-            ((PairingMessage)this.b).setMetadata(value);
+            copyOnWrite();
+            ((PairingMessage)this.instance).setMetadata(value);
             return this;
         }
         public EventMessage getEvent() {
-            return this.b.getEvent();
+            return this.instance.getEvent();
         }
         private PairingMessageBuilder() {
             super(PairingMessage.defaultInstance);
         }
     }
     static {
-        defaultInstance.w();
+        defaultInstance.makeImmutable();
     }
 }

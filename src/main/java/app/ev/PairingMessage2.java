@@ -1,25 +1,30 @@
 package app.ev;
 
-import java.io.IOException;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Empty;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
-import z3.m_2;
-import z3.n_2;
-import z3.w_2;
+import java.io.IOException;
 
 /**
  * Message with a one-of body: bodyCase_ records which of fields 1–3 body_ holds, and 0 means none.
  * count_ is field 4 and stays outside that choice.
  */
 public final class PairingMessage2 extends
-    z3.l_2<PairingMessage2, PairingMessage2.PairingMessageBuilder> implements
-    z3.u_2 {
+    GeneratedMessageLite<PairingMessage2, PairingMessage2.PairingMessageBuilder> implements
+    MessageLiteOrBuilder {
   private PairingMessage2() {
   }
 
   private Object body_;
 
-  public enum BodyCase implements m_2
-      .a_2 {
+  public enum BodyCase implements Internal.EnumLite {
     PAIRING_PENDING(1),
     PAIRING_CODE(2),
     RECEIVER_CONNECTED(3),
@@ -78,17 +83,17 @@ public final class PairingMessage2 extends
   private int count_;
 
   public static final class PairingMessageBuilder extends
-      z3.l_2.b_2<PairingMessage2, PairingMessage2
+      GeneratedMessageLite.Builder<PairingMessage2, PairingMessage2
           .PairingMessageBuilder> implements
-      z3.u_2 {
+      MessageLiteOrBuilder {
     private PairingMessageBuilder() {
       super(DEFAULT_INSTANCE);
     }
   }
 
   @Override
-  protected final Object q(
-      z3.l_2.i_2 method,
+  protected final Object dynamicMethod(
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -104,41 +109,41 @@ public final class PairingMessage2 extends
         return new PairingMessage2.PairingMessageBuilder();
       }
       case VISIT: {
-        z3.l_2.j_2 visitor =
-            (z3.l_2.j_2) arg0;
+        GeneratedMessageLite.Visitor visitor =
+            (GeneratedMessageLite.Visitor) arg0;
         PairingMessage2 other = (PairingMessage2) arg1;
-        count_ = visitor.g(
+        count_ = visitor.visitInt(
             count_ != 0, count_,
             other.count_ != 0, other.count_);
-        // Only the field for other's active case is visited. Below, and only when visitor is
-        // z3.l_2.h_2.a, other's case number is copied unless it is 0, so an unset other never
+        // Only the field for other's active case is visited. Below, and only when visitor is the
+        // MergeFromVisitor, other's case number is copied unless it is 0, so an unset other never
         // clears this body.
         switch (other.getBodyCase()) {
           case PAIRING_PENDING: {
-            body_ = visitor.n(
+            body_ = visitor.visitOneofMessage(
                 bodyCase_ == 1, body_,
                 other.body_);
             break;
           }
           case PAIRING_CODE: {
-            body_ = visitor.k(
+            body_ = visitor.visitOneofString(
                 bodyCase_ == 2, body_,
                 other.body_);
             break;
           }
           case RECEIVER_CONNECTED: {
-            body_ = visitor.j(
+            body_ = visitor.visitOneofBoolean(
                 bodyCase_ == 3, body_,
                 other.body_);
             break;
           }
           case BODY_NOT_SET: {
-            visitor.f(
+            visitor.visitOneofNotSet(
                 bodyCase_ != 0);
             break;
           }
         }
-        if (visitor == z3.l_2.h_2.a) {
+        if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
           int value = other.bodyCase_;
           if (value != 0) {
             bodyCase_ = value;
@@ -147,24 +152,24 @@ public final class PairingMessage2 extends
         return this;
       }
       case MERGE_FROM_STREAM: {
-        z3.f_2 input =
-            (z3.f_2) arg0;
-        z3.j_2 extensionRegistry =
-            (z3.j_2) arg1;
+        CodedInputStream input =
+            (CodedInputStream) arg0;
+        ExtensionRegistryLite extensionRegistry =
+            (ExtensionRegistryLite) arg1;
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.I();
+            int tag = input.readTag();
             // Tags are (field << 3) | wire type: 10 = field 1 and 18 = field 2, both
             // length-delimited, while 24 = field 3 and 32 = field 4, both varints. Tag 0 ends the
-            // loop, and so does a false result from input.N. Java tries the other labels before
-            // default, wherever default is placed.
+            // loop, and so does a false result from input.skipField. Java tries the other labels
+            // before default, wherever default is placed.
             switch (tag) {
               case 0:
                 done = true;
                 break;
               default: {
-                if (!input.N(tag)) {
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;
@@ -172,22 +177,22 @@ public final class PairingMessage2 extends
               case 10: {
                 // If field 1 is already the active case, the new value goes through the earlier
                 // value's builder instead of simply replacing it.
-                z3.l_2.b_2 subBuilder = null;
+                GeneratedMessageLite.Builder subBuilder = null;
                 if (bodyCase_ == 1) {
-                  subBuilder = ((z3.h_2) body_).b();
+                  subBuilder = ((Empty) body_).toBuilder();
                 }
-                body_ = input.t(
-                    z3.h_2.G(), extensionRegistry);
+                body_ = input.readMessage(
+                    Empty.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.x(
-                      (z3.h_2) body_);
-                  body_ = subBuilder.e();
+                  subBuilder.mergeFrom(
+                      (Empty) body_);
+                  body_ = subBuilder.buildPartial();
                 }
                 bodyCase_ = 1;
                 break;
               }
               case 18: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
                 // A later one-of field overwrites both body_ and bodyCase_, so only the last of
                 // fields 1–3 in the stream survives.
                 bodyCase_ = 2;
@@ -196,25 +201,26 @@ public final class PairingMessage2 extends
               }
               case 24: {
 
-                body_ = input.k();
+                body_ = input.readBool();
                 bodyCase_ = 3;
                 break;
               }
               case 32: {
 
-                count_ = input.J();
+                count_ = input.readInt32();
                 break;
               }
             }
-          } catch (n_2 e) {
-            // q declares no checked exceptions, so parse failures are rethrown inside a
-            // RuntimeException. A plain IOException is first turned into an n_2.
-            throw new RuntimeException(e.i(
+          } catch (InvalidProtocolBufferException e) {
+            // dynamicMethod declares no checked exceptions, so parse failures are rethrown inside
+            // a RuntimeException. A plain IOException is first turned into an
+            // InvalidProtocolBufferException.
+            throw new RuntimeException(e.setUnfinishedMessage(
                 this));
           } catch (IOException e) {
             throw new RuntimeException(
-                new n_2(
-                    e.getMessage()).i(this));
+                new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this));
           }
         }
       }
@@ -227,7 +233,7 @@ public final class PairingMessage2 extends
         if (PARSER == null) {
           synchronized (PairingMessage2.class) {
             if (PARSER == null) {
-              PARSER = new z3.l_2.c_2<>(
+              PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                   DEFAULT_INSTANCE);
             }
           }
@@ -244,60 +250,60 @@ public final class PairingMessage2 extends
 
   static {
     DEFAULT_INSTANCE = new PairingMessage2();
-    DEFAULT_INSTANCE.w();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
-  private static volatile w_2<PairingMessage2> PARSER;
+  private static volatile Parser<PairingMessage2> PARSER;
 
-  public static w_2<PairingMessage2> getParser() {
-    return DEFAULT_INSTANCE.d();
+  public static Parser<PairingMessage2> getParser() {
+    return DEFAULT_INSTANCE.getParserForType();
   }
 
   @Override
-  public int c() {
+  public int getSerializedSize() {
     // A stored value other than -1 is returned as is, so the size is worked out once per instance.
-    int size = c;
+    int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
     // Only the active body case adds to the size, and count_ is left out when 0. These are the
-    // same conditions h uses when writing.
+    // same conditions writeTo uses when writing.
     if (bodyCase_ == 1) {
-      size += z3.g_2
-          .x(1, (z3.h_2) body_);
+      size += CodedOutputStream
+          .computeMessageSize(1, (Empty) body_);
     }
     if (bodyCase_ == 2) {
-      size += z3.g_2.E(2, getPairingCode());
+      size += CodedOutputStream.computeStringSize(2, getPairingCode());
     }
     if (bodyCase_ == 3) {
-      size += z3.g_2
-          .e(3, (Boolean) body_);
+      size += CodedOutputStream
+          .computeBoolSize(3, (Boolean) body_);
     }
     if (count_ != 0) {
-      size += z3.g_2
-          .H(4, count_);
+      size += CodedOutputStream
+          .computeInt32Size(4, count_);
     }
-    c = size;
+    memoizedSerializedSize = size;
     return size;
   }
 
   @Override
-  public void h(
-      z3.g_2 output)
+  public void writeTo(
+      CodedOutputStream output)
       throws IOException {
-    // Writes fields in order 1–4 under the same conditions as c(), so the cached size fits these
-    // bytes.
+    // Writes fields in order 1–4 under the same conditions as getSerializedSize(), so the cached
+    // size fits these bytes.
     if (bodyCase_ == 1) {
-      output.o0(1, (z3.h_2) body_);
+      output.writeMessage(1, (Empty) body_);
     }
     if (bodyCase_ == 2) {
-      output.u0(2, getPairingCode());
+      output.writeString(2, getPairingCode());
     }
     if (bodyCase_ == 3) {
-      output.U(3, (Boolean) body_);
+      output.writeBool(3, (Boolean) body_);
     }
     if (count_ != 0) {
-      output.x0(4, count_);
+      output.writeInt32(4, count_);
     }
   }
 

@@ -1,21 +1,26 @@
 package app.ev;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import com.heapanalytics.android.internal.k_2;
 
 import java.io.IOException;
-
-import z3.n_2;
-import z3.w_2;
 
 /**
  * Two fields: touch_point (1) and screenshot (2), the JPEG bytes. A null touch point and empty
  * bytes are never written.
  */
 public final class Payload extends
-    z3.l_2<Payload, Payload.PayloadBuilder> implements
-    z3.u_2 {
+    GeneratedMessageLite<Payload, Payload.PayloadBuilder> implements
+    MessageLiteOrBuilder {
   private Payload() {
-    screenshot_ = z3.e_2.EMPTY;
+    screenshot_ = ByteString.EMPTY;
   }
 
   private k_2 touchPoint_;
@@ -31,16 +36,16 @@ public final class Payload extends
     touchPoint_ = builderForValue.build();
   }
 
-  private z3.e_2 screenshot_;
+  private ByteString screenshot_;
 
   /**
    * <code>bytes screenshot = 2;</code>
    */
-  public z3.e_2 getScreenshot() {
+  public ByteString getScreenshot() {
     return screenshot_;
   }
 
-  private void setScreenshot(z3.e_2 value) {
+  private void setScreenshot(ByteString value) {
     value.getClass();
     screenshot_ = value;
   }
@@ -49,33 +54,29 @@ public final class Payload extends
     return DEFAULT_INSTANCE;
   }
 
-  public PayloadBuilder toBuilder() {
-    return b();
-  }
-
   public static final class PayloadBuilder extends
-      z3.l_2.b_2<Payload, PayloadBuilder> implements
-      z3.u_2 {
+      GeneratedMessageLite.Builder<Payload, PayloadBuilder> implements
+      MessageLiteOrBuilder {
     private PayloadBuilder() {
       super(DEFAULT_INSTANCE);
     }
 
     public PayloadBuilder setTouchPoint(k_2.a_2 builderForValue) {
-      t();
-      b.setTouchPoint(builderForValue);
+      copyOnWrite();
+      instance.setTouchPoint(builderForValue);
       return this;
     }
 
-    public PayloadBuilder setScreenshot(z3.e_2 value) {
-      t();
-      b.setScreenshot(value);
+    public PayloadBuilder setScreenshot(ByteString value) {
+      copyOnWrite();
+      instance.setScreenshot(value);
       return this;
     }
   }
 
   @Override
-  protected final Object q(
-      z3.l_2.i_2 method,
+  protected final Object dynamicMethod(
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -91,43 +92,43 @@ public final class Payload extends
         return new PayloadBuilder();
       }
       case VISIT: {
-        z3.l_2.j_2 visitor =
-            (z3.l_2.j_2) arg0;
+        GeneratedMessageLite.Visitor visitor =
+            (GeneratedMessageLite.Visitor) arg0;
         Payload other = (Payload) arg1;
-        touchPoint_ = visitor.o(touchPoint_, other.touchPoint_);
-        screenshot_ = visitor.visitBytes(
+        touchPoint_ = visitor.visitMessage(touchPoint_, other.touchPoint_);
+        screenshot_ = visitor.visitByteString(
             !screenshot_.isEmpty(), screenshot_,
             !other.screenshot_.isEmpty(), other.screenshot_);
         return this;
       }
       case MERGE_FROM_STREAM: {
-        z3.f_2 input =
-            (z3.f_2) arg0;
-        z3.j_2 extensionRegistry =
-            (z3.j_2) arg1;
+        CodedInputStream input =
+            (CodedInputStream) arg0;
+        ExtensionRegistryLite extensionRegistry =
+            (ExtensionRegistryLite) arg1;
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.I();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               default: {
-                if (!input.N(tag)) {
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;
               }
               case 10: {
-                z3.l_2.b_2 subBuilder = null;
+                GeneratedMessageLite.Builder subBuilder = null;
                 if (touchPoint_ != null) {
-                  subBuilder = touchPoint_.b();
+                  subBuilder = touchPoint_.toBuilder();
                 }
-                touchPoint_ = input.t(k_2.parser(), extensionRegistry);
+                touchPoint_ = input.readMessage(k_2.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.x(touchPoint_);
-                  touchPoint_ = (k_2) subBuilder.e();
+                  subBuilder.mergeFrom(touchPoint_);
+                  touchPoint_ = (k_2) subBuilder.buildPartial();
                 }
                 break;
               }
@@ -136,13 +137,13 @@ public final class Payload extends
                 break;
               }
             }
-          } catch (n_2 e) {
-            throw new RuntimeException(e.i(
+          } catch (InvalidProtocolBufferException e) {
+            throw new RuntimeException(e.setUnfinishedMessage(
                 this));
           } catch (IOException e) {
             throw new RuntimeException(
-                new n_2(
-                    e.getMessage()).i(this));
+                new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this));
           }
         }
       }
@@ -153,7 +154,7 @@ public final class Payload extends
         if (PARSER == null) {
           synchronized (Payload.class) {
             if (PARSER == null) {
-              PARSER = new z3.l_2.c_2<>(
+              PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                   DEFAULT_INSTANCE);
             }
           }
@@ -170,37 +171,37 @@ public final class Payload extends
 
   static {
     DEFAULT_INSTANCE = new Payload();
-    DEFAULT_INSTANCE.w();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
-  private static volatile w_2<Payload> PARSER;
+  private static volatile Parser<Payload> PARSER;
 
-  public static w_2<Payload> parser() {
-    return DEFAULT_INSTANCE.d();
+  public static Parser<Payload> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
   }
 
   @Override
-  public int c() {
-    int size = c;
+  public int getSerializedSize() {
+    int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
     if (touchPoint_ != null) {
-      size += z3.g_2.x(1, getTouchPoint());
+      size += CodedOutputStream.computeMessageSize(1, getTouchPoint());
     }
     if (!screenshot_.isEmpty()) {
-      size += z3.g_2.bytesSize(2, screenshot_);
+      size += CodedOutputStream.computeBytesSize(2, screenshot_);
     }
-    c = size;
+    memoizedSerializedSize = size;
     return size;
   }
 
   @Override
-  public void h(
-      z3.g_2 output)
+  public void writeTo(
+      CodedOutputStream output)
       throws IOException {
     if (touchPoint_ != null) {
-      output.o0(1, getTouchPoint());
+      output.writeMessage(1, getTouchPoint());
     }
     if (!screenshot_.isEmpty()) {
       output.writeBytes(2, screenshot_);

@@ -1,17 +1,22 @@
 package app.ev;
 
-import java.io.IOException;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
-import z3.n_2;
-import z3.w_2;
+import java.io.IOException;
 
 /**
  * Three fields: session_id (1), device_name (2) and client (3). Empty strings and a null client
  * are never written.
  */
 public final class ScreenSize extends
-    z3.l_2<ScreenSize, ScreenSize.ScreenSizeBuilder> implements
-    z3.u_2 {
+    GeneratedMessageLite<ScreenSize, ScreenSize.ScreenSizeBuilder> implements
+    MessageLiteOrBuilder {
   private ScreenSize() {
     sessionId_ = "";
     deviceName_ = "";
@@ -68,38 +73,38 @@ public final class ScreenSize extends
   }
 
   public static final class ScreenSizeBuilder extends
-      z3.l_2.b_2<ScreenSize, ScreenSizeBuilder> implements
-      z3.u_2 {
+      GeneratedMessageLite.Builder<ScreenSize, ScreenSizeBuilder> implements
+      MessageLiteOrBuilder {
     private ScreenSizeBuilder() {
       super(DEFAULT_INSTANCE);
     }
 
     public ScreenSizeBuilder setSessionId(String value) {
-      t();
-      b.setSessionId(value);
+      copyOnWrite();
+      instance.setSessionId(value);
       return this;
     }
 
     public ScreenSizeBuilder setDeviceName(String value) {
-      t();
-      b.setDeviceName(value);
+      copyOnWrite();
+      instance.setDeviceName(value);
       return this;
     }
 
     public ScreenSizeBuilder setClient(com.heapanalytics.android.internal.h_2 value) {
-      t();
-      b.setClient(value);
+      copyOnWrite();
+      instance.setClient(value);
       return this;
     }
   }
 
   public static ScreenSizeBuilder newBuilder() {
-    return DEFAULT_INSTANCE.b();
+    return DEFAULT_INSTANCE.toBuilder();
   }
 
   @Override
-  protected final Object q(
-      z3.l_2.i_2 method,
+  protected final Object dynamicMethod(
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -115,66 +120,66 @@ public final class ScreenSize extends
         return new ScreenSizeBuilder();
       }
       case VISIT: {
-        z3.l_2.j_2 visitor =
-            (z3.l_2.j_2) arg0;
+        GeneratedMessageLite.Visitor visitor =
+            (GeneratedMessageLite.Visitor) arg0;
         ScreenSize other = (ScreenSize) arg1;
-        sessionId_ = visitor.h(
+        sessionId_ = visitor.visitString(
             !sessionId_.isEmpty(), sessionId_,
             !other.sessionId_.isEmpty(), other.sessionId_);
-        deviceName_ = visitor.h(
+        deviceName_ = visitor.visitString(
             !deviceName_.isEmpty(), deviceName_,
             !other.deviceName_.isEmpty(), other.deviceName_);
-        client_ = visitor.o(client_, other.client_);
+        client_ = visitor.visitMessage(client_, other.client_);
         return this;
       }
       case MERGE_FROM_STREAM: {
-        z3.f_2 input =
-            (z3.f_2) arg0;
-        z3.j_2 extensionRegistry =
-            (z3.j_2) arg1;
+        CodedInputStream input =
+            (CodedInputStream) arg0;
+        ExtensionRegistryLite extensionRegistry =
+            (ExtensionRegistryLite) arg1;
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.I();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               default: {
-                if (!input.N(tag)) {
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;
               }
               case 10: {
-                sessionId_ = input.H();
+                sessionId_ = input.readStringRequireUtf8();
                 break;
               }
               case 18: {
-                deviceName_ = input.H();
+                deviceName_ = input.readStringRequireUtf8();
                 break;
               }
               case 26: {
-                z3.l_2.b_2 subBuilder = null;
+                GeneratedMessageLite.Builder subBuilder = null;
                 if (client_ != null) {
-                  subBuilder = client_.b();
+                  subBuilder = client_.toBuilder();
                 }
-                client_ = input.t(
+                client_ = input.readMessage(
                     com.heapanalytics.android.internal.h_2.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.x(client_);
-                  client_ = (com.heapanalytics.android.internal.h_2) subBuilder.e();
+                  subBuilder.mergeFrom(client_);
+                  client_ = (com.heapanalytics.android.internal.h_2) subBuilder.buildPartial();
                 }
                 break;
               }
             }
-          } catch (n_2 e) {
-            throw new RuntimeException(e.i(
+          } catch (InvalidProtocolBufferException e) {
+            throw new RuntimeException(e.setUnfinishedMessage(
                 this));
           } catch (IOException e) {
             throw new RuntimeException(
-                new n_2(
-                    e.getMessage()).i(this));
+                new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this));
           }
         }
       }
@@ -185,7 +190,7 @@ public final class ScreenSize extends
         if (PARSER == null) {
           synchronized (ScreenSize.class) {
             if (PARSER == null) {
-              PARSER = new z3.l_2.c_2<>(
+              PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                   DEFAULT_INSTANCE);
             }
           }
@@ -202,46 +207,46 @@ public final class ScreenSize extends
 
   static {
     DEFAULT_INSTANCE = new ScreenSize();
-    DEFAULT_INSTANCE.w();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
-  private static volatile w_2<ScreenSize> PARSER;
+  private static volatile Parser<ScreenSize> PARSER;
 
-  public static w_2<ScreenSize> parser() {
-    return DEFAULT_INSTANCE.d();
+  public static Parser<ScreenSize> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
   }
 
   @Override
-  public int c() {
-    int size = c;
+  public int getSerializedSize() {
+    int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
     if (!sessionId_.isEmpty()) {
-      size += z3.g_2.E(1, getSessionId());
+      size += CodedOutputStream.computeStringSize(1, getSessionId());
     }
     if (!deviceName_.isEmpty()) {
-      size += z3.g_2.E(2, getDeviceName());
+      size += CodedOutputStream.computeStringSize(2, getDeviceName());
     }
     if (client_ != null) {
-      size += z3.g_2.x(3, getClient());
+      size += CodedOutputStream.computeMessageSize(3, getClient());
     }
-    c = size;
+    memoizedSerializedSize = size;
     return size;
   }
 
   @Override
-  public void h(
-      z3.g_2 output)
+  public void writeTo(
+      CodedOutputStream output)
       throws IOException {
     if (!sessionId_.isEmpty()) {
-      output.u0(1, getSessionId());
+      output.writeString(1, getSessionId());
     }
     if (!deviceName_.isEmpty()) {
-      output.u0(2, getDeviceName());
+      output.writeString(2, getDeviceName());
     }
     if (client_ != null) {
-      output.o0(3, getClient());
+      output.writeMessage(3, getClient());
     }
   }
 

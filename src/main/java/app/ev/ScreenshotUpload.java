@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.util.Log;
 
+import com.google.protobuf.ByteString;
 import com.heapanalytics.android.internal.a0_2;
 import com.heapanalytics.android.internal.k_2;
 import com.heapanalytics.android.internal.r0_2;
@@ -55,7 +56,7 @@ class ScreenshotUpload implements Task {
         Payload.PayloadBuilder eventPayload = builder.getEvent().getPayload().toBuilder();
 
         // If serialization fails, nothing is dispatched and the session state is left unchanged.
-        try (z3.e_2.h_2 stream = z3.e_2.t()) {
+        try (ByteString.Output stream = ByteString.newOutput()) {
             screenshot.compress(Bitmap.CompressFormat.JPEG, 50, stream);
 
             // A null touch point leaves the touch point out of the payload.
@@ -65,7 +66,7 @@ class ScreenshotUpload implements Task {
                             .z(touchPoint.y)
                     );
             }
-            eventPayload.setScreenshot(stream.d());
+            eventPayload.setScreenshot(stream.toByteString());
 
             payload.setPayload(eventPayload);
             builder.setEvent(payload);

@@ -2,6 +2,7 @@ package heap.analytics;
 
 import android.util.Log;
 
+import com.google.protobuf.MessageLite;
 import com.heapanalytics.android.internal.r0_2;
 
 import java.io.ByteArrayOutputStream;
@@ -11,9 +12,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.zip.GZIPOutputStream;
 
-import z3.t_2;
-
-public class HttpUrlClient<REQ extends t_2, RES extends t_2> implements HttpClient<REQ, RES> {
+public class HttpUrlClient<REQ extends MessageLite, RES extends MessageLite> implements HttpClient<REQ, RES> {
   private final URL url;
   private final int connectTimeout;
   private final int readTimeout;

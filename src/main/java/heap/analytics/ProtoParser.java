@@ -1,20 +1,22 @@
 package heap.analytics;
 
-import z3.w_2;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
 
-public class ProtoParser<T extends z3.t_2> {
-  private w_2<T> parser;
+public class ProtoParser<T extends MessageLite> {
+  private Parser<T> parser;
 
   @SuppressWarnings("unchecked")
   public ProtoParser(T prototype) {
-    parser = (w_2<T>) (w_2) prototype.d();
+    parser = (Parser<T>) (Parser) prototype.getParserForType();
   }
 
   @SuppressWarnings("unchecked")
   public T parse(byte[] data) throws HeapException {
     try {
-      return (T) parser.a(data);
-    } catch (z3.n_2 e) {
+      return (T) parser.parseFrom(data);
+    } catch (InvalidProtocolBufferException e) {
       ErrorHooks.reportError(e);
       throw new HeapException("Invalid protobuf", e);
     }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Empty;
+import com.google.protobuf.GeneratedMessageLite;
 import com.heapanalytics.android.internal.a0_2;
 import com.heapanalytics.android.internal.d0_2;
 import com.heapanalytics.android.internal.h_2;
@@ -16,7 +19,7 @@ import java.io.IOException;
 import org.junit.Test;
 
 public class ProtocolWireTest {
-  private static byte[] bytesOf(z3.l_2<?, ?> message) {
+  private static byte[] bytesOf(GeneratedMessageLite<?, ?> message) {
     return message.toByteArray();
   }
 
@@ -36,15 +39,15 @@ public class ProtocolWireTest {
     byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
     Payload.PayloadBuilder payload = Payload.getDefaultInstance().toBuilder()
         .setTouchPoint(k_2.I().y(120).z(-4))
-        .setScreenshot(z3.e_2.copyFrom(jpeg));
+        .setScreenshot(ByteString.copyFrom(jpeg));
     PairingMessage message = PairingMessage.newBuilder()
         .setMetadata(metadata)
         .setEvent(EventMessage.newBuilder().setDevice(event).setPayload(payload))
         .build();
 
     byte[] wire = bytesOf(message);
-    assertEquals(message.c(), wire.length);
-    PairingMessage parsed = PairingMessage.newBuilder().build().d().a(wire);
+    assertEquals(message.getSerializedSize(), wire.length);
+    PairingMessage parsed = PairingMessage.newBuilder().build().getParserForType().parseFrom(wire);
 
     assertEquals(PairingMessage.Kind.EVENT, parsed.getKindCase());
     HandshakeInfo info = parsed.getMetadata();
@@ -70,30 +73,30 @@ public class ProtocolWireTest {
 
   @Test
   public void pairingMessage2ParsesEachBody() throws IOException {
-    PairingMessage2 pending = PairingMessage2.getParser().a(new byte[] {0x0A, 0x00});
+    PairingMessage2 pending = PairingMessage2.getParser().parseFrom(new byte[] {0x0A, 0x00});
     assertEquals(PairingMessage2.BodyCase.PAIRING_PENDING, pending.getBodyCase());
 
-    PairingMessage2 code = PairingMessage2.getParser().a(new byte[] {0x12, 4, '4', '8', '2', '1', 0x20, 3});
+    PairingMessage2 code = PairingMessage2.getParser().parseFrom(new byte[] {0x12, 4, '4', '8', '2', '1', 0x20, 3});
     assertEquals(PairingMessage2.BodyCase.PAIRING_CODE, code.getBodyCase());
     assertEquals("4821", code.getPairingCode());
     assertFalse(code.isReceiverConnected());
 
-    PairingMessage2 connected = PairingMessage2.getParser().a(new byte[] {0x18, 0x01});
+    PairingMessage2 connected = PairingMessage2.getParser().parseFrom(new byte[] {0x18, 0x01});
     assertEquals(PairingMessage2.BodyCase.RECEIVER_CONNECTED, connected.getBodyCase());
     assertTrue(connected.isReceiverConnected());
     assertEquals("", connected.getPairingCode());
 
     // The last one-of field in the stream wins, and unknown fields are skipped.
-    PairingMessage2 last = PairingMessage2.getParser().a(new byte[] {0x12, 1, 'x', 0x48, 5, 0x18, 0x00});
+    PairingMessage2 last = PairingMessage2.getParser().parseFrom(new byte[] {0x12, 1, 'x', 0x48, 5, 0x18, 0x00});
     assertEquals(PairingMessage2.BodyCase.RECEIVER_CONNECTED, last.getBodyCase());
     assertFalse(last.isReceiverConnected());
   }
 
   @Test
   public void buildersCopyOnWriteAndMerge() throws IOException {
-    PairingMessage.PairingMessageBuilder builder = PairingMessage.newBuilder().setPairStart(z3.h_2.F());
+    PairingMessage.PairingMessageBuilder builder = PairingMessage.newBuilder().setPairStart(Empty.getDefaultInstance());
     PairingMessage first = builder.build();
-    PairingMessage second = builder.setHeartbeat(z3.h_2.F()).build();
+    PairingMessage second = builder.setHeartbeat(Empty.getDefaultInstance()).build();
     assertEquals(PairingMessage.Kind.PAIR_START, first.getKindCase());
     assertEquals(PairingMessage.Kind.HEARTBEAT, second.getKindCase());
 
@@ -101,9 +104,9 @@ public class ProtocolWireTest {
     ScreenSize a = ScreenSize.newBuilder().setSessionId("a").setDeviceName("dev").build();
     ScreenSize b = ScreenSize.newBuilder().setSessionId("b").build();
     ByteArrayOutputStream both = new ByteArrayOutputStream();
-    both.write(bytesOf(HandshakeInfo.newBuilder().setInfo(a.b()).build()));
-    both.write(bytesOf(HandshakeInfo.newBuilder().setInfo(b.b()).build()));
-    ScreenSize merged = HandshakeInfo.parser().a(both.toByteArray()).getInfo();
+    both.write(bytesOf(HandshakeInfo.newBuilder().setInfo(a.toBuilder()).build()));
+    both.write(bytesOf(HandshakeInfo.newBuilder().setInfo(b.toBuilder()).build()));
+    ScreenSize merged = HandshakeInfo.parser().parseFrom(both.toByteArray()).getInfo();
     assertEquals("b", merged.getSessionId());
     assertEquals("dev", merged.getDeviceName());
   }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import app.ev.PairingMessage;
 import app.ev.PairingMessage2;
 
+import com.google.protobuf.Empty;
 import com.heapanalytics.android.internal.r0_2;
 import com.sun.net.httpserver.HttpServer;
 
@@ -66,7 +67,7 @@ public class HttpUrlClientTest {
 
   private Result post(URL url) {
     Result result = new Result();
-    PairingMessage request = PairingMessage.newBuilder().setHeartbeat(z3.h_2.F()).build();
+    PairingMessage request = PairingMessage.newBuilder().setHeartbeat(Empty.getDefaultInstance()).build();
     new HttpUrlClient<PairingMessage, PairingMessage2>(url, 5000, 5000).send(
         new r0_2<>(request, (status, u, body, e) -> {
           result.status = status;
@@ -88,7 +89,7 @@ public class HttpUrlClientTest {
     assertNull(result.error);
     assertTrue(result.body.isReceiverConnected());
     ByteArrayOutputStream expected = new ByteArrayOutputStream();
-    z3.g_2.writeMessageTo(PairingMessage.newBuilder().setHeartbeat(z3.h_2.F()).build(), expected);
+    PairingMessage.newBuilder().setHeartbeat(Empty.getDefaultInstance()).build().writeTo(expected);
     assertArrayEquals(expected.toByteArray(), received.get());
   }
 

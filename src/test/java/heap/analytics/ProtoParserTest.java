@@ -10,7 +10,7 @@ import org.junit.Test;
 public class ProtoParserTest {
   @Test
   public void parsesMessagesAndRejectsOtherBytes() throws Exception {
-    ProtoParser<PairingMessage2> parser = new ProtoParser<>(PairingMessage2.getParser().a(new byte[0]));
+    ProtoParser<PairingMessage2> parser = new ProtoParser<>(PairingMessage2.getParser().parseFrom(new byte[0]));
     assertEquals("77", parser.parse(new byte[] {0x12, 2, '7', '7'}).getPairingCode());
 
     // A length that runs past the end of the bytes is not a message.

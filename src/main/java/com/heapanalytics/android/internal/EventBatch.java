@@ -1,24 +1,28 @@
 package com.heapanalytics.android.internal;
 
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
-import z3.n_2;
-import z3.w_2;
+import java.io.IOException;
+import java.util.List;
 
 /**
  * A batch of events for the collector: repeated events (1).
  */
 public final class EventBatch extends
-    z3.l_2<EventBatch, EventBatch.Builder> implements
-    z3.u_2 {
+    GeneratedMessageLite<EventBatch, EventBatch.Builder> implements
+    MessageLiteOrBuilder {
   private EventBatch() {
-    events_ = new ArrayList<>();
+    events_ = emptyProtobufList();
   }
 
-  private List<a0_2> events_;
+  private Internal.ProtobufList<a0_2> events_;
 
   /**
    * <code>repeated .Event events = 1;</code>
@@ -28,12 +32,17 @@ public final class EventBatch extends
   }
 
   private void addAllEvents(Iterable<a0_2> values) {
-    List<a0_2> events = new ArrayList<>(events_);
+    ensureEventsIsMutable();
     for (a0_2 value : values) {
       value.getClass();
-      events.add(value);
+      events_.add(value);
     }
-    events_ = events;
+  }
+
+  private void ensureEventsIsMutable() {
+    if (!events_.isModifiable()) {
+      events_ = mutableCopy(events_);
+    }
   }
 
   public static EventBatch getDefaultInstance() {
@@ -41,26 +50,26 @@ public final class EventBatch extends
   }
 
   public static final class Builder extends
-      z3.l_2.b_2<EventBatch, Builder> implements
-      z3.u_2 {
+      GeneratedMessageLite.Builder<EventBatch, Builder> implements
+      MessageLiteOrBuilder {
     private Builder() {
       super(DEFAULT_INSTANCE);
     }
 
     public Builder addAllEvents(Iterable<a0_2> values) {
-      t();
-      b.addAllEvents(values);
+      copyOnWrite();
+      instance.addAllEvents(values);
       return this;
     }
   }
 
   public static Builder newBuilder() {
-    return DEFAULT_INSTANCE.b();
+    return DEFAULT_INSTANCE.toBuilder();
   }
 
   @Override
-  protected final Object q(
-      z3.l_2.i_2 method,
+  protected final Object dynamicMethod(
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -70,50 +79,51 @@ public final class EventBatch extends
         return DEFAULT_INSTANCE;
       }
       case MAKE_IMMUTABLE: {
-        events_ = Collections.unmodifiableList(events_);
+        events_.makeImmutable();
         return null;
       }
       case NEW_BUILDER: {
         return new Builder();
       }
       case VISIT: {
-        z3.l_2.j_2 visitor =
-            (z3.l_2.j_2) arg0;
+        GeneratedMessageLite.Visitor visitor =
+            (GeneratedMessageLite.Visitor) arg0;
         EventBatch other = (EventBatch) arg1;
         events_ = visitor.visitList(events_, other.events_);
         return this;
       }
       case MERGE_FROM_STREAM: {
-        z3.f_2 input =
-            (z3.f_2) arg0;
-        z3.j_2 extensionRegistry =
-            (z3.j_2) arg1;
+        CodedInputStream input =
+            (CodedInputStream) arg0;
+        ExtensionRegistryLite extensionRegistry =
+            (ExtensionRegistryLite) arg1;
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.I();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               default: {
-                if (!input.N(tag)) {
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;
               }
               case 10: {
-                events_.add(input.t(a0_2.k0(), extensionRegistry));
+                ensureEventsIsMutable();
+                events_.add(input.readMessage(a0_2.k0(), extensionRegistry));
                 break;
               }
             }
-          } catch (n_2 e) {
-            throw new RuntimeException(e.i(
+          } catch (InvalidProtocolBufferException e) {
+            throw new RuntimeException(e.setUnfinishedMessage(
                 this));
           } catch (IOException e) {
             throw new RuntimeException(
-                new n_2(
-                    e.getMessage()).i(this));
+                new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this));
           }
         }
       }
@@ -124,7 +134,7 @@ public final class EventBatch extends
         if (PARSER == null) {
           synchronized (EventBatch.class) {
             if (PARSER == null) {
-              PARSER = new z3.l_2.c_2<>(
+              PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                   DEFAULT_INSTANCE);
             }
           }
@@ -141,34 +151,34 @@ public final class EventBatch extends
 
   static {
     DEFAULT_INSTANCE = new EventBatch();
-    DEFAULT_INSTANCE.w();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
-  private static volatile w_2<EventBatch> PARSER;
+  private static volatile Parser<EventBatch> PARSER;
 
-  public static w_2<EventBatch> parser() {
-    return DEFAULT_INSTANCE.d();
+  public static Parser<EventBatch> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
   }
 
   @Override
-  public int c() {
-    int size = c;
+  public int getSerializedSize() {
+    int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
     for (a0_2 event : events_) {
-      size += z3.g_2.x(1, event);
+      size += CodedOutputStream.computeMessageSize(1, event);
     }
-    c = size;
+    memoizedSerializedSize = size;
     return size;
   }
 
   @Override
-  public void h(
-      z3.g_2 output)
+  public void writeTo(
+      CodedOutputStream output)
       throws IOException {
     for (a0_2 event : events_) {
-      output.o0(1, event);
+      output.writeMessage(1, event);
     }
   }
 

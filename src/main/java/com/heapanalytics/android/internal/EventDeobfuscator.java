@@ -13,16 +13,16 @@ public class EventDeobfuscator {
         if (original == null) {
           return event;
         }
-        d0_2 pageview = event.a0().b().setScreenName(original).build();
-        return event.b().setPageview(pageview).build();
+        d0_2 pageview = event.a0().toBuilder().setScreenName(original).build();
+        return event.toBuilder().setPageview(pageview).build();
       }
       case TAB_CHANGE: {
         String original = mappings.get(event.getTabChange().getClassName());
         if (original == null) {
           return event;
         }
-        TabChange tabChange = event.getTabChange().b().setClassName(original).build();
-        return event.b().setTabChange(tabChange).build();
+        TabChange tabChange = event.getTabChange().toBuilder().setClassName(original).build();
+        return event.toBuilder().setTabChange(tabChange).build();
       }
       default:
         return event;

@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -43,8 +45,8 @@ public class EventStore extends SQLiteOpenHelper {
         null, null, null, null, "_id", String.valueOf(limit))) {
       while (cursor.moveToNext()) {
         try {
-          events.put(cursor.getLong(0), a0_2.k0().a(cursor.getBlob(1)));
-        } catch (z3.n_2 e) {
+          events.put(cursor.getLong(0), a0_2.k0().parseFrom(cursor.getBlob(1)));
+        } catch (InvalidProtocolBufferException e) {
           Log.w("HeapEventStore", "Skipping an unreadable stored event: " + e);
         }
       }

@@ -2,6 +2,8 @@ package com.heapanalytics.android.internal;
 
 import android.util.Log;
 
+import com.google.protobuf.Empty;
+
 import heap.analytics.HttpClient;
 import heap.analytics.Lifecycle;
 import heap.analytics.SessionStartListener;
@@ -22,11 +24,11 @@ public class EventUploader implements Lifecycle, SessionStartListener {
   static final int BATCH_SIZE = 100;
 
   private final EventStore store;
-  private final HttpClient<EventBatch, z3.h_2> client;
+  private final HttpClient<EventBatch, Empty> client;
   private final long periodMillis;
   private ScheduledExecutorService executor;
 
-  public EventUploader(EventStore store, HttpClient<EventBatch, z3.h_2> client, long periodMillis) {
+  public EventUploader(EventStore store, HttpClient<EventBatch, Empty> client, long periodMillis) {
     this.store = store;
     this.client = client;
     this.periodMillis = periodMillis;
@@ -73,7 +75,7 @@ public class EventUploader implements Lifecycle, SessionStartListener {
         } else {
           Log.w("HeapEventUploader", "Upload to " + url + " failed (" + status + "); keeping events.", e);
         }
-      }, z3.h_2.G()));
+      }, Empty.parser()));
       sent = delivered[0];
     } while (sent && events.size() == BATCH_SIZE);
   }

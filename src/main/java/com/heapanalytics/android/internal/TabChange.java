@@ -1,17 +1,21 @@
 package com.heapanalytics.android.internal;
 
-import java.io.IOException;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
-import z3.n_2;
-import z3.w_2;
+import java.io.IOException;
 
 /**
  * A tab change: class_name (1), the tab host's class, and tab_id (2). Empty strings are never
  * written.
  */
 public final class TabChange extends
-    z3.l_2<TabChange, TabChange.Builder> implements
-    z3.u_2 {
+    GeneratedMessageLite<TabChange, TabChange.Builder> implements
+    MessageLiteOrBuilder {
   private TabChange() {
     className_ = "";
     tabId_ = "";
@@ -40,34 +44,34 @@ public final class TabChange extends
   }
 
   public static final class Builder extends
-      z3.l_2.b_2<TabChange, Builder> implements
-      z3.u_2 {
+      GeneratedMessageLite.Builder<TabChange, Builder> implements
+      MessageLiteOrBuilder {
     private Builder() {
       super(DEFAULT_INSTANCE);
     }
 
     public Builder setClassName(String value) {
       value.getClass();
-      t();
-      b.className_ = value;
+      copyOnWrite();
+      instance.className_ = value;
       return this;
     }
 
     public Builder setTabId(String value) {
       value.getClass();
-      t();
-      b.tabId_ = value;
+      copyOnWrite();
+      instance.tabId_ = value;
       return this;
     }
   }
 
   public static Builder newBuilder() {
-    return DEFAULT_INSTANCE.b();
+    return DEFAULT_INSTANCE.toBuilder();
   }
 
   @Override
-  protected final Object q(
-      z3.l_2.i_2 method,
+  protected final Object dynamicMethod(
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -83,50 +87,50 @@ public final class TabChange extends
         return new Builder();
       }
       case VISIT: {
-        z3.l_2.j_2 visitor =
-            (z3.l_2.j_2) arg0;
+        GeneratedMessageLite.Visitor visitor =
+            (GeneratedMessageLite.Visitor) arg0;
         TabChange other = (TabChange) arg1;
-        className_ = visitor.h(
+        className_ = visitor.visitString(
             !className_.isEmpty(), className_,
             !other.className_.isEmpty(), other.className_);
-        tabId_ = visitor.h(
+        tabId_ = visitor.visitString(
             !tabId_.isEmpty(), tabId_,
             !other.tabId_.isEmpty(), other.tabId_);
         return this;
       }
       case MERGE_FROM_STREAM: {
-        z3.f_2 input =
-            (z3.f_2) arg0;
+        CodedInputStream input =
+            (CodedInputStream) arg0;
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.I();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               default: {
-                if (!input.N(tag)) {
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;
               }
               case 10: {
-                className_ = input.H();
+                className_ = input.readStringRequireUtf8();
                 break;
               }
               case 18: {
-                tabId_ = input.H();
+                tabId_ = input.readStringRequireUtf8();
                 break;
               }
             }
-          } catch (n_2 e) {
-            throw new RuntimeException(e.i(
+          } catch (InvalidProtocolBufferException e) {
+            throw new RuntimeException(e.setUnfinishedMessage(
                 this));
           } catch (IOException e) {
             throw new RuntimeException(
-                new n_2(
-                    e.getMessage()).i(this));
+                new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this));
           }
         }
       }
@@ -137,7 +141,7 @@ public final class TabChange extends
         if (PARSER == null) {
           synchronized (TabChange.class) {
             if (PARSER == null) {
-              PARSER = new z3.l_2.c_2<>(
+              PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                   DEFAULT_INSTANCE);
             }
           }
@@ -154,40 +158,40 @@ public final class TabChange extends
 
   static {
     DEFAULT_INSTANCE = new TabChange();
-    DEFAULT_INSTANCE.w();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
-  private static volatile w_2<TabChange> PARSER;
+  private static volatile Parser<TabChange> PARSER;
 
-  public static w_2<TabChange> parser() {
-    return DEFAULT_INSTANCE.d();
+  public static Parser<TabChange> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
   }
 
   @Override
-  public int c() {
-    int size = c;
+  public int getSerializedSize() {
+    int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
     if (!className_.isEmpty()) {
-      size += z3.g_2.E(1, getClassName());
+      size += CodedOutputStream.computeStringSize(1, getClassName());
     }
     if (!tabId_.isEmpty()) {
-      size += z3.g_2.E(2, getTabId());
+      size += CodedOutputStream.computeStringSize(2, getTabId());
     }
-    c = size;
+    memoizedSerializedSize = size;
     return size;
   }
 
   @Override
-  public void h(
-      z3.g_2 output)
+  public void writeTo(
+      CodedOutputStream output)
       throws IOException {
     if (!className_.isEmpty()) {
-      output.u0(1, getClassName());
+      output.writeString(1, getClassName());
     }
     if (!tabId_.isEmpty()) {
-      output.u0(2, getTabId());
+      output.writeString(2, getTabId());
     }
   }
 

@@ -1,22 +1,27 @@
 package com.heapanalytics.android.internal;
 
-import java.io.IOException;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
-import z3.m_2;
-import z3.n_2;
-import z3.w_2;
+import java.io.IOException;
 
 /**
  * A tracked event: id (1), time (2) in ms, session_id (3), and one kind: pageview (4) or
  * tab_change (5). kindCase 0 means no kind is set. Zero numbers are never written.
  */
 public final class a0_2 extends
-    z3.l_2<a0_2, a0_2.a_2> implements
-    z3.u_2 {
+    GeneratedMessageLite<a0_2, a0_2.a_2> implements
+    MessageLiteOrBuilder {
   private a0_2() {
   }
 
-  public enum b_2 implements m_2.a_2 {
+  public enum b_2 implements Internal.EnumLite {
     PAGEVIEW(4),
     TAB_CHANGE(5),
     KIND_NOT_SET(0);
@@ -101,54 +106,54 @@ public final class a0_2 extends
   }
 
   public static final class a_2 extends
-      z3.l_2.b_2<a0_2, a_2> implements
-      z3.u_2 {
+      GeneratedMessageLite.Builder<a0_2, a_2> implements
+      MessageLiteOrBuilder {
     private a_2() {
       super(DEFAULT_INSTANCE);
     }
 
     public a_2 setId(long value) {
-      t();
-      b.id_ = value;
+      copyOnWrite();
+      instance.id_ = value;
       return this;
     }
 
     public a_2 setTime(long value) {
-      t();
-      b.time_ = value;
+      copyOnWrite();
+      instance.time_ = value;
       return this;
     }
 
     public a_2 setSessionId(long value) {
-      t();
-      b.sessionId_ = value;
+      copyOnWrite();
+      instance.sessionId_ = value;
       return this;
     }
 
     public a_2 setPageview(d0_2 value) {
       value.getClass();
-      t();
-      b.kind_ = value;
-      b.kindCase_ = 4;
+      copyOnWrite();
+      instance.kind_ = value;
+      instance.kindCase_ = 4;
       return this;
     }
 
     public a_2 setTabChange(TabChange value) {
       value.getClass();
-      t();
-      b.kind_ = value;
-      b.kindCase_ = 5;
+      copyOnWrite();
+      instance.kind_ = value;
+      instance.kindCase_ = 5;
       return this;
     }
   }
 
   public static a_2 newBuilder() {
-    return DEFAULT_INSTANCE.b();
+    return DEFAULT_INSTANCE.toBuilder();
   }
 
   @Override
-  protected final Object q(
-      z3.l_2.i_2 method,
+  protected final Object dynamicMethod(
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -164,8 +169,8 @@ public final class a0_2 extends
         return new a_2();
       }
       case VISIT: {
-        z3.l_2.j_2 visitor =
-            (z3.l_2.j_2) arg0;
+        GeneratedMessageLite.Visitor visitor =
+            (GeneratedMessageLite.Visitor) arg0;
         a0_2 other = (a0_2) arg1;
         id_ = visitor.visitLong(
             id_ != 0, id_,
@@ -178,24 +183,24 @@ public final class a0_2 extends
             other.sessionId_ != 0, other.sessionId_);
         switch (other.Y()) {
           case PAGEVIEW: {
-            kind_ = visitor.n(
+            kind_ = visitor.visitOneofMessage(
                 kindCase_ == 4, kind_,
                 other.kind_);
             break;
           }
           case TAB_CHANGE: {
-            kind_ = visitor.n(
+            kind_ = visitor.visitOneofMessage(
                 kindCase_ == 5, kind_,
                 other.kind_);
             break;
           }
           case KIND_NOT_SET: {
-            visitor.f(
+            visitor.visitOneofNotSet(
                 kindCase_ != 0);
             break;
           }
         }
-        if (visitor == z3.l_2.h_2.a) {
+        if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
           if (other.kindCase_ != 0) {
             kindCase_ = other.kindCase_;
           }
@@ -203,20 +208,20 @@ public final class a0_2 extends
         return this;
       }
       case MERGE_FROM_STREAM: {
-        z3.f_2 input =
-            (z3.f_2) arg0;
-        z3.j_2 extensionRegistry =
-            (z3.j_2) arg1;
+        CodedInputStream input =
+            (CodedInputStream) arg0;
+        ExtensionRegistryLite extensionRegistry =
+            (ExtensionRegistryLite) arg1;
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.I();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               default: {
-                if (!input.N(tag)) {
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;
@@ -234,39 +239,39 @@ public final class a0_2 extends
                 break;
               }
               case 34: {
-                z3.l_2.b_2 subBuilder = null;
+                GeneratedMessageLite.Builder subBuilder = null;
                 if (kindCase_ == 4) {
-                  subBuilder = ((d0_2) kind_).b();
+                  subBuilder = ((d0_2) kind_).toBuilder();
                 }
-                kind_ = input.t(d0_2.parser(), extensionRegistry);
+                kind_ = input.readMessage(d0_2.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.x((d0_2) kind_);
-                  kind_ = subBuilder.e();
+                  subBuilder.mergeFrom((d0_2) kind_);
+                  kind_ = subBuilder.buildPartial();
                 }
                 kindCase_ = 4;
                 break;
               }
               case 42: {
-                z3.l_2.b_2 subBuilder = null;
+                GeneratedMessageLite.Builder subBuilder = null;
                 if (kindCase_ == 5) {
-                  subBuilder = ((TabChange) kind_).b();
+                  subBuilder = ((TabChange) kind_).toBuilder();
                 }
-                kind_ = input.t(TabChange.parser(), extensionRegistry);
+                kind_ = input.readMessage(TabChange.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.x((TabChange) kind_);
-                  kind_ = subBuilder.e();
+                  subBuilder.mergeFrom((TabChange) kind_);
+                  kind_ = subBuilder.buildPartial();
                 }
                 kindCase_ = 5;
                 break;
               }
             }
-          } catch (n_2 e) {
-            throw new RuntimeException(e.i(
+          } catch (InvalidProtocolBufferException e) {
+            throw new RuntimeException(e.setUnfinishedMessage(
                 this));
           } catch (IOException e) {
             throw new RuntimeException(
-                new n_2(
-                    e.getMessage()).i(this));
+                new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this));
           }
         }
       }
@@ -277,7 +282,7 @@ public final class a0_2 extends
         if (PARSER == null) {
           synchronized (a0_2.class) {
             if (PARSER == null) {
-              PARSER = new z3.l_2.c_2<>(
+              PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                   DEFAULT_INSTANCE);
             }
           }
@@ -294,43 +299,43 @@ public final class a0_2 extends
 
   static {
     DEFAULT_INSTANCE = new a0_2();
-    DEFAULT_INSTANCE.w();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
-  private static volatile w_2<a0_2> PARSER;
+  private static volatile Parser<a0_2> PARSER;
 
-  public static w_2<a0_2> k0() {
-    return DEFAULT_INSTANCE.d();
+  public static Parser<a0_2> k0() {
+    return DEFAULT_INSTANCE.getParserForType();
   }
 
   @Override
-  public int c() {
-    int size = c;
+  public int getSerializedSize() {
+    int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
     if (id_ != 0) {
-      size += z3.g_2.int64Size(1, id_);
+      size += CodedOutputStream.computeInt64Size(1, id_);
     }
     if (time_ != 0) {
-      size += z3.g_2.int64Size(2, time_);
+      size += CodedOutputStream.computeInt64Size(2, time_);
     }
     if (sessionId_ != 0) {
-      size += z3.g_2.int64Size(3, sessionId_);
+      size += CodedOutputStream.computeInt64Size(3, sessionId_);
     }
     if (kindCase_ == 4) {
-      size += z3.g_2.x(4, (d0_2) kind_);
+      size += CodedOutputStream.computeMessageSize(4, (d0_2) kind_);
     }
     if (kindCase_ == 5) {
-      size += z3.g_2.x(5, (TabChange) kind_);
+      size += CodedOutputStream.computeMessageSize(5, (TabChange) kind_);
     }
-    c = size;
+    memoizedSerializedSize = size;
     return size;
   }
 
   @Override
-  public void h(
-      z3.g_2 output)
+  public void writeTo(
+      CodedOutputStream output)
       throws IOException {
     if (id_ != 0) {
       output.writeInt64(1, id_);
@@ -342,10 +347,10 @@ public final class a0_2 extends
       output.writeInt64(3, sessionId_);
     }
     if (kindCase_ == 4) {
-      output.o0(4, (d0_2) kind_);
+      output.writeMessage(4, (d0_2) kind_);
     }
     if (kindCase_ == 5) {
-      output.o0(5, (TabChange) kind_);
+      output.writeMessage(5, (TabChange) kind_);
     }
   }
 

@@ -1,23 +1,27 @@
 package com.heapanalytics.android.internal;
 
-import java.io.IOException;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
-import z3.m_2;
-import z3.n_2;
-import z3.w_2;
+import java.io.IOException;
 
 /**
  * A pageview: screen_name (1) and source (2), what led to it. An empty name and source 0 are
  * never written.
  */
 public final class d0_2 extends
-    z3.l_2<d0_2, d0_2.a_2> implements
-    z3.u_2 {
+    GeneratedMessageLite<d0_2, d0_2.a_2> implements
+    MessageLiteOrBuilder {
   private d0_2() {
     screenName_ = "";
   }
 
-  public enum b_2 implements m_2.a_2 {
+  public enum b_2 implements Internal.EnumLite {
     NONE(0),
     ACTIVITY_NAVIGATION(1);
     private final int value;
@@ -69,33 +73,33 @@ public final class d0_2 extends
   }
 
   public static final class a_2 extends
-      z3.l_2.b_2<d0_2, a_2> implements
-      z3.u_2 {
+      GeneratedMessageLite.Builder<d0_2, a_2> implements
+      MessageLiteOrBuilder {
     private a_2() {
       super(DEFAULT_INSTANCE);
     }
 
     public a_2 setScreenName(String value) {
       value.getClass();
-      t();
-      b.screenName_ = value;
+      copyOnWrite();
+      instance.screenName_ = value;
       return this;
     }
 
     public a_2 setSource(b_2 value) {
-      t();
-      b.source_ = value.getNumber();
+      copyOnWrite();
+      instance.source_ = value.getNumber();
       return this;
     }
   }
 
   public static a_2 newBuilder() {
-    return DEFAULT_INSTANCE.b();
+    return DEFAULT_INSTANCE.toBuilder();
   }
 
   @Override
-  protected final Object q(
-      z3.l_2.i_2 method,
+  protected final Object dynamicMethod(
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -111,50 +115,50 @@ public final class d0_2 extends
         return new a_2();
       }
       case VISIT: {
-        z3.l_2.j_2 visitor =
-            (z3.l_2.j_2) arg0;
+        GeneratedMessageLite.Visitor visitor =
+            (GeneratedMessageLite.Visitor) arg0;
         d0_2 other = (d0_2) arg1;
-        screenName_ = visitor.h(
+        screenName_ = visitor.visitString(
             !screenName_.isEmpty(), screenName_,
             !other.screenName_.isEmpty(), other.screenName_);
-        source_ = visitor.g(
+        source_ = visitor.visitInt(
             source_ != 0, source_,
             other.source_ != 0, other.source_);
         return this;
       }
       case MERGE_FROM_STREAM: {
-        z3.f_2 input =
-            (z3.f_2) arg0;
+        CodedInputStream input =
+            (CodedInputStream) arg0;
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.I();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               default: {
-                if (!input.N(tag)) {
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;
               }
               case 10: {
-                screenName_ = input.H();
+                screenName_ = input.readStringRequireUtf8();
                 break;
               }
               case 16: {
-                source_ = input.J();
+                source_ = input.readInt32();
                 break;
               }
             }
-          } catch (n_2 e) {
-            throw new RuntimeException(e.i(
+          } catch (InvalidProtocolBufferException e) {
+            throw new RuntimeException(e.setUnfinishedMessage(
                 this));
           } catch (IOException e) {
             throw new RuntimeException(
-                new n_2(
-                    e.getMessage()).i(this));
+                new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this));
           }
         }
       }
@@ -165,7 +169,7 @@ public final class d0_2 extends
         if (PARSER == null) {
           synchronized (d0_2.class) {
             if (PARSER == null) {
-              PARSER = new z3.l_2.c_2<>(
+              PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                   DEFAULT_INSTANCE);
             }
           }
@@ -182,40 +186,40 @@ public final class d0_2 extends
 
   static {
     DEFAULT_INSTANCE = new d0_2();
-    DEFAULT_INSTANCE.w();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
-  private static volatile w_2<d0_2> PARSER;
+  private static volatile Parser<d0_2> PARSER;
 
-  public static w_2<d0_2> parser() {
-    return DEFAULT_INSTANCE.d();
+  public static Parser<d0_2> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
   }
 
   @Override
-  public int c() {
-    int size = c;
+  public int getSerializedSize() {
+    int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
     if (!screenName_.isEmpty()) {
-      size += z3.g_2.E(1, getScreenName());
+      size += CodedOutputStream.computeStringSize(1, getScreenName());
     }
     if (source_ != 0) {
-      size += z3.g_2.H(2, source_);
+      size += CodedOutputStream.computeInt32Size(2, source_);
     }
-    c = size;
+    memoizedSerializedSize = size;
     return size;
   }
 
   @Override
-  public void h(
-      z3.g_2 output)
+  public void writeTo(
+      CodedOutputStream output)
       throws IOException {
     if (!screenName_.isEmpty()) {
-      output.u0(1, getScreenName());
+      output.writeString(1, getScreenName());
     }
     if (source_ != 0) {
-      output.x0(2, source_);
+      output.writeInt32(2, source_);
     }
   }
 

@@ -1,17 +1,21 @@
 package com.heapanalytics.android.internal;
 
-import java.io.IOException;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
-import z3.n_2;
-import z3.w_2;
+import java.io.IOException;
 
 /**
  * The client that the pairing handshake describes: package_name (1) and version_name (2), the
  * app's. Empty strings are never written.
  */
 public final class h_2 extends
-    z3.l_2<com.heapanalytics.android.internal.h_2, com.heapanalytics.android.internal.h_2.a_2> implements
-    z3.u_2 {
+    GeneratedMessageLite<com.heapanalytics.android.internal.h_2, com.heapanalytics.android.internal.h_2.a_2> implements
+    MessageLiteOrBuilder {
   private h_2() {
     packageName_ = "";
     versionName_ = "";
@@ -40,34 +44,34 @@ public final class h_2 extends
   }
 
   public static final class a_2 extends
-      z3.l_2.b_2<com.heapanalytics.android.internal.h_2, a_2> implements
-      z3.u_2 {
+      GeneratedMessageLite.Builder<com.heapanalytics.android.internal.h_2, a_2> implements
+      MessageLiteOrBuilder {
     private a_2() {
       super(DEFAULT_INSTANCE);
     }
 
     public a_2 setPackageName(String value) {
       value.getClass();
-      t();
-      b.packageName_ = value;
+      copyOnWrite();
+      instance.packageName_ = value;
       return this;
     }
 
     public a_2 setVersionName(String value) {
       value.getClass();
-      t();
-      b.versionName_ = value;
+      copyOnWrite();
+      instance.versionName_ = value;
       return this;
     }
   }
 
   public static a_2 newBuilder() {
-    return DEFAULT_INSTANCE.b();
+    return DEFAULT_INSTANCE.toBuilder();
   }
 
   @Override
-  protected final Object q(
-      z3.l_2.i_2 method,
+  protected final Object dynamicMethod(
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -83,50 +87,50 @@ public final class h_2 extends
         return new a_2();
       }
       case VISIT: {
-        z3.l_2.j_2 visitor =
-            (z3.l_2.j_2) arg0;
+        GeneratedMessageLite.Visitor visitor =
+            (GeneratedMessageLite.Visitor) arg0;
         com.heapanalytics.android.internal.h_2 other = (com.heapanalytics.android.internal.h_2) arg1;
-        packageName_ = visitor.h(
+        packageName_ = visitor.visitString(
             !packageName_.isEmpty(), packageName_,
             !other.packageName_.isEmpty(), other.packageName_);
-        versionName_ = visitor.h(
+        versionName_ = visitor.visitString(
             !versionName_.isEmpty(), versionName_,
             !other.versionName_.isEmpty(), other.versionName_);
         return this;
       }
       case MERGE_FROM_STREAM: {
-        z3.f_2 input =
-            (z3.f_2) arg0;
+        CodedInputStream input =
+            (CodedInputStream) arg0;
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.I();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               default: {
-                if (!input.N(tag)) {
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;
               }
               case 10: {
-                packageName_ = input.H();
+                packageName_ = input.readStringRequireUtf8();
                 break;
               }
               case 18: {
-                versionName_ = input.H();
+                versionName_ = input.readStringRequireUtf8();
                 break;
               }
             }
-          } catch (n_2 e) {
-            throw new RuntimeException(e.i(
+          } catch (InvalidProtocolBufferException e) {
+            throw new RuntimeException(e.setUnfinishedMessage(
                 this));
           } catch (IOException e) {
             throw new RuntimeException(
-                new n_2(
-                    e.getMessage()).i(this));
+                new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this));
           }
         }
       }
@@ -137,7 +141,7 @@ public final class h_2 extends
         if (PARSER == null) {
           synchronized (com.heapanalytics.android.internal.h_2.class) {
             if (PARSER == null) {
-              PARSER = new z3.l_2.c_2<>(
+              PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                   DEFAULT_INSTANCE);
             }
           }
@@ -154,40 +158,40 @@ public final class h_2 extends
 
   static {
     DEFAULT_INSTANCE = new com.heapanalytics.android.internal.h_2();
-    DEFAULT_INSTANCE.w();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
-  private static volatile w_2<com.heapanalytics.android.internal.h_2> PARSER;
+  private static volatile Parser<com.heapanalytics.android.internal.h_2> PARSER;
 
-  public static w_2<com.heapanalytics.android.internal.h_2> parser() {
-    return DEFAULT_INSTANCE.d();
+  public static Parser<com.heapanalytics.android.internal.h_2> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
   }
 
   @Override
-  public int c() {
-    int size = c;
+  public int getSerializedSize() {
+    int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
     if (!packageName_.isEmpty()) {
-      size += z3.g_2.E(1, getPackageName());
+      size += CodedOutputStream.computeStringSize(1, getPackageName());
     }
     if (!versionName_.isEmpty()) {
-      size += z3.g_2.E(2, getVersionName());
+      size += CodedOutputStream.computeStringSize(2, getVersionName());
     }
-    c = size;
+    memoizedSerializedSize = size;
     return size;
   }
 
   @Override
-  public void h(
-      z3.g_2 output)
+  public void writeTo(
+      CodedOutputStream output)
       throws IOException {
     if (!packageName_.isEmpty()) {
-      output.u0(1, getPackageName());
+      output.writeString(1, getPackageName());
     }
     if (!versionName_.isEmpty()) {
-      output.u0(2, getVersionName());
+      output.writeString(2, getVersionName());
     }
   }
 

@@ -1,16 +1,20 @@
 package com.heapanalytics.android.internal;
 
-import java.io.IOException;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
-import z3.n_2;
-import z3.w_2;
+import java.io.IOException;
 
 /**
  * A touch point: x (1) and y (2), in screen pixels. Zero values are never written.
  */
 public final class k_2 extends
-    z3.l_2<k_2, k_2.a_2> implements
-    z3.u_2 {
+    GeneratedMessageLite<k_2, k_2.a_2> implements
+    MessageLiteOrBuilder {
   private k_2() {
   }
 
@@ -37,8 +41,8 @@ public final class k_2 extends
   }
 
   public static final class a_2 extends
-      z3.l_2.b_2<k_2, a_2> implements
-      z3.u_2 {
+      GeneratedMessageLite.Builder<k_2, a_2> implements
+      MessageLiteOrBuilder {
     private a_2() {
       super(DEFAULT_INSTANCE);
     }
@@ -47,8 +51,8 @@ public final class k_2 extends
      * <code>int32 x = 1;</code>
      */
     public a_2 y(int value) {
-      t();
-      b.x_ = value;
+      copyOnWrite();
+      instance.x_ = value;
       return this;
     }
 
@@ -56,19 +60,19 @@ public final class k_2 extends
      * <code>int32 y = 2;</code>
      */
     public a_2 z(int value) {
-      t();
-      b.y_ = value;
+      copyOnWrite();
+      instance.y_ = value;
       return this;
     }
   }
 
   public static a_2 I() {
-    return DEFAULT_INSTANCE.b();
+    return DEFAULT_INSTANCE.toBuilder();
   }
 
   @Override
-  protected final Object q(
-      z3.l_2.i_2 method,
+  protected final Object dynamicMethod(
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -84,50 +88,50 @@ public final class k_2 extends
         return new k_2.a_2();
       }
       case VISIT: {
-        z3.l_2.j_2 visitor =
-            (z3.l_2.j_2) arg0;
+        GeneratedMessageLite.Visitor visitor =
+            (GeneratedMessageLite.Visitor) arg0;
         k_2 other = (k_2) arg1;
-        x_ = visitor.g(
+        x_ = visitor.visitInt(
             x_ != 0, x_,
             other.x_ != 0, other.x_);
-        y_ = visitor.g(
+        y_ = visitor.visitInt(
             y_ != 0, y_,
             other.y_ != 0, other.y_);
         return this;
       }
       case MERGE_FROM_STREAM: {
-        z3.f_2 input =
-            (z3.f_2) arg0;
+        CodedInputStream input =
+            (CodedInputStream) arg0;
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.I();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               default: {
-                if (!input.N(tag)) {
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;
               }
               case 8: {
-                x_ = input.J();
+                x_ = input.readInt32();
                 break;
               }
               case 16: {
-                y_ = input.J();
+                y_ = input.readInt32();
                 break;
               }
             }
-          } catch (n_2 e) {
-            throw new RuntimeException(e.i(
+          } catch (InvalidProtocolBufferException e) {
+            throw new RuntimeException(e.setUnfinishedMessage(
                 this));
           } catch (IOException e) {
             throw new RuntimeException(
-                new n_2(
-                    e.getMessage()).i(this));
+                new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this));
           }
         }
       }
@@ -138,7 +142,7 @@ public final class k_2 extends
         if (PARSER == null) {
           synchronized (k_2.class) {
             if (PARSER == null) {
-              PARSER = new z3.l_2.c_2<>(
+              PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                   DEFAULT_INSTANCE);
             }
           }
@@ -155,40 +159,40 @@ public final class k_2 extends
 
   static {
     DEFAULT_INSTANCE = new k_2();
-    DEFAULT_INSTANCE.w();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
-  private static volatile w_2<k_2> PARSER;
+  private static volatile Parser<k_2> PARSER;
 
-  public static w_2<k_2> parser() {
-    return DEFAULT_INSTANCE.d();
+  public static Parser<k_2> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
   }
 
   @Override
-  public int c() {
-    int size = c;
+  public int getSerializedSize() {
+    int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
     if (x_ != 0) {
-      size += z3.g_2.H(1, x_);
+      size += CodedOutputStream.computeInt32Size(1, x_);
     }
     if (y_ != 0) {
-      size += z3.g_2.H(2, y_);
+      size += CodedOutputStream.computeInt32Size(2, y_);
     }
-    c = size;
+    memoizedSerializedSize = size;
     return size;
   }
 
   @Override
-  public void h(
-      z3.g_2 output)
+  public void writeTo(
+      CodedOutputStream output)
       throws IOException {
     if (x_ != 0) {
-      output.x0(1, x_);
+      output.writeInt32(1, x_);
     }
     if (y_ != 0) {
-      output.x0(2, y_);
+      output.writeInt32(2, y_);
     }
   }
 

@@ -1,17 +1,18 @@
 package com.heapanalytics.android.internal;
 
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URL;
-
-import z3.t_2;
-import z3.w_2;
 
 /**
  * A request that an HttpClient sends: the request message, the callback that gets the reply, and
  * the parser of the reply's body.
  */
-public class r0_2<REQ extends t_2, RES extends t_2> {
+public class r0_2<REQ extends MessageLite, RES extends MessageLite> {
   /** Gets the status, the URL, the parsed body (null when there is none) and the error. */
   public interface a_2<RES> {
     void a(int status, URL url, RES body, Exception e);
@@ -19,16 +20,16 @@ public class r0_2<REQ extends t_2, RES extends t_2> {
 
   private final REQ request;
   private final a_2<RES> callback;
-  private final w_2<RES> parser;
+  private final Parser<RES> parser;
 
-  public r0_2(REQ request, a_2<RES> callback, w_2<RES> parser) {
+  public r0_2(REQ request, a_2<RES> callback, Parser<RES> parser) {
     this.request = request;
     this.callback = callback;
     this.parser = parser;
   }
 
   public void writeTo(OutputStream out) throws IOException {
-    z3.g_2.writeMessageTo(request, out);
+    request.writeTo(out);
   }
 
   /**
@@ -41,8 +42,8 @@ public class r0_2<REQ extends t_2, RES extends t_2> {
         ? (Exception) error : new Exception(error);
     if (body != null) {
       try {
-        parsed = parser.a(body);
-      } catch (z3.n_2 e) {
+        parsed = parser.parseFrom(body);
+      } catch (InvalidProtocolBufferException e) {
         exception = e;
       }
     }

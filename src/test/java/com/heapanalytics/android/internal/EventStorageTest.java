@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.google.protobuf.Empty;
+
 import heap.analytics.DeobfuscatingPersist;
 import heap.analytics.HttpClient;
 import heap.analytics.HttpUrlClient;
@@ -96,10 +98,10 @@ public class EventStorageTest {
     try (ServerSocket socket = new ServerSocket(0)) {
       closedPort = socket.getLocalPort();
     }
-    HttpUrlClient<EventBatch, z3.h_2> refused =
+    HttpUrlClient<EventBatch, Empty> refused =
         new HttpUrlClient<>(new URL("http://127.0.0.1:" + closedPort + "/collect"), 5000, 5000);
     CountDownLatch attempted = new CountDownLatch(1);
-    HttpClient<EventBatch, z3.h_2> client = request -> {
+    HttpClient<EventBatch, Empty> client = request -> {
       refused.send(request);
       attempted.countDown();
     };
