@@ -4,8 +4,8 @@ import app.ev.EventMessage;
 import app.ev.PairingMessage;
 
 import com.google.protobuf.CodedOutputStream;
+import com.heapanalytics.android.internal.Event;
 import com.heapanalytics.android.internal.EventBatch;
-import com.heapanalytics.android.internal.a0_2;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -92,7 +92,7 @@ public class StandInServer {
   private void collect(HttpExchange exchange) throws IOException {
     try {
       EventBatch batch = EventBatch.parser().parseFrom(readBody(exchange));
-      for (a0_2 event : batch.getEventsList()) {
+      for (Event event : batch.getEventsList()) {
         out.println("collector: " + event);
       }
       reply(exchange, 200, new byte[0]);

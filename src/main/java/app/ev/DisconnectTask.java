@@ -3,7 +3,7 @@ package app.ev;
 import android.util.Log;
 
 import com.google.protobuf.Empty;
-import com.heapanalytics.android.internal.r0_2;
+import com.heapanalytics.android.internal.ProtoRequest;
 
 import java.net.URL;
 
@@ -26,9 +26,9 @@ class DisconnectTask implements Task {
         builder.setMetadata(sessionInfo.buildMessage());
         builder.setDisconnect(Empty.getDefaultInstance());
 
-        r0_2<PairingMessage, PairingMessage2> request = new r0_2<PairingMessage, PairingMessage2>(builder.build(), new r0_2.a_2<PairingMessage2>() {
+        ProtoRequest<PairingMessage, PairingMessage2> request = new ProtoRequest<PairingMessage, PairingMessage2>(builder.build(), new ProtoRequest.Callback<PairingMessage2>() {
             @Override
-            public void a(int status, URL url, PairingMessage2 body, Exception e) {
+            public void onResponse(int status, URL url, PairingMessage2 body, Exception e) {
             }
         }, PairingMessage2.getParser());
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.util.Log;
 
-import com.heapanalytics.android.internal.a0_2;
+import com.heapanalytics.android.internal.Event;
 
 import heap.analytics.HttpClient;
 
@@ -126,7 +126,7 @@ public class EvClient implements EvNetDispatch.ShutdownListener, EvCallback {
     }
   }
 
-  public void sendEvent(a0_2 event) {
+  public void sendEvent(Event event) {
     if (dispatcher.getState() != PairingStateMachine.State.PAIRED) {
       Log.d("EVClient", "not paired; ignoring event");
       return;

@@ -2,7 +2,7 @@ package app.ev;
 
 import android.util.Log;
 
-import com.heapanalytics.android.internal.r0_2;
+import com.heapanalytics.android.internal.ProtoRequest;
 
 import heap.analytics.HttpClient;
 import heap.analytics.Lifecycle;
@@ -20,7 +20,7 @@ public class EvNetDispatch implements Lifecycle {
     public interface ShutdownListener {
         void onShutdown();
     }
-    private final LinkedBlockingQueue<r0_2> queue = new LinkedBlockingQueue<r0_2>();
+    private final LinkedBlockingQueue<ProtoRequest> queue = new LinkedBlockingQueue<ProtoRequest>();
     private ShutdownListener listener;
     private AtomicBoolean stopped = new AtomicBoolean(false);
     private Thread thread = new StackTraceThreadFactory().newThread(new Runnable() {
@@ -29,7 +29,7 @@ public class EvNetDispatch implements Lifecycle {
             // The loop ends only on the stopped flag. An interrupt from shutdown wakes take(), and
             // the continue re-checks the flag.
             while (!stopped.get()) {
-                r0_2 request;
+                ProtoRequest request;
                 try {
                     request = queue.take();
                 } catch (InterruptedException e) {
@@ -51,7 +51,7 @@ public class EvNetDispatch implements Lifecycle {
      * Synchronized with clearQueue, so no request can be added between setting stopped and
      * clearing the queue.
      */
-    private synchronized void enqueue(r0_2 request) {
+    private synchronized void enqueue(ProtoRequest request) {
         if (!stopped.get()) {
             queue.add(request);
         }
@@ -66,7 +66,7 @@ public class EvNetDispatch implements Lifecycle {
         queue.clear();
     }
 
-    public void dispatch(r0_2<PairingMessage,PairingMessage2> request) {
+    public void dispatch(ProtoRequest<PairingMessage,PairingMessage2> request) {
         try {
             this.enqueue(request);
         } catch (IllegalStateException e) {

@@ -1,6 +1,6 @@
 package app.ev;
 
-import com.heapanalytics.android.internal.a0_2;
+import com.heapanalytics.android.internal.Event;
 
 import heap.analytics.EventPersist;
 
@@ -15,7 +15,7 @@ public class EventForwarder implements EventPersist {
      * The recorder sees every event first. next may be null, which ends the chain.
      */
     @Override
-    public void persist(a0_2 event) {
+    public void persist(Event event) {
         recorder.sendEvent(event);
         if (next != null) {
             next.persist(event);

@@ -20,7 +20,7 @@ public final class EventMessage extends GeneratedMessageLite<EventMessage, Event
         return defaultInstance.getParserForType();
     }
 
-    private com.heapanalytics.android.internal.a0_2 device;
+    private com.heapanalytics.android.internal.Event device;
     private Payload payload;
 
     private EventMessage() { }
@@ -107,11 +107,11 @@ public final class EventMessage extends GeneratedMessageLite<EventMessage, Event
                                 // parsed value is kept as read. Only when device was already set
                                 // is its builder taken before parsing and given the new value,
                                 // with the result replacing device.
-                                com.heapanalytics.android.internal.a0_2.a_2 builder = device != null ? (com.heapanalytics.android.internal.a0_2.a_2) device.toBuilder() : null;
-                                device = input.readMessage(com.heapanalytics.android.internal.a0_2.k0(), extensionRegistry);
+                                com.heapanalytics.android.internal.Event.Builder builder = device != null ? (com.heapanalytics.android.internal.Event.Builder) device.toBuilder() : null;
+                                device = input.readMessage(com.heapanalytics.android.internal.Event.parser(), extensionRegistry);
                                 if (builder != null) {
                                     builder.mergeFrom(device);
-                                    device = (com.heapanalytics.android.internal.a0_2) builder.buildPartial();
+                                    device = (com.heapanalytics.android.internal.Event) builder.buildPartial();
                                 }
                                 break;
                             }
@@ -165,8 +165,8 @@ public final class EventMessage extends GeneratedMessageLite<EventMessage, Event
 
     private static volatile Parser<EventMessage> parser;
 
-    public com.heapanalytics.android.internal.a0_2 getDevice() {
-        return device == null ? com.heapanalytics.android.internal.a0_2.U() : device;
+    public com.heapanalytics.android.internal.Event getDevice() {
+        return device == null ? com.heapanalytics.android.internal.Event.getDefaultInstance() : device;
     }
 
     public static EventMessage getDefaultInstance() {
@@ -177,7 +177,7 @@ public final class EventMessage extends GeneratedMessageLite<EventMessage, Event
         return defaultInstance.toBuilder();
     }
 
-    private void setDevice(com.heapanalytics.android.internal.a0_2 value) {
+    private void setDevice(com.heapanalytics.android.internal.Event value) {
         // getClass() on a null value throws NullPointerException, so device is never set to null
         // through this setter.
         value.getClass();
@@ -187,7 +187,7 @@ public final class EventMessage extends GeneratedMessageLite<EventMessage, Event
         payload = value.build();
     }
     public static final class EventMessageBuilder extends GeneratedMessageLite.Builder< EventMessage, EventMessageBuilder> implements MessageLiteOrBuilder {
-        public EventMessageBuilder setDevice(com.heapanalytics.android.internal.a0_2 value) {
+        public EventMessageBuilder setDevice(com.heapanalytics.android.internal.Event value) {
             copyOnWrite();
             ((EventMessage)this.instance).setDevice(value);
             return this;

@@ -3,7 +3,7 @@ package app.ev;
 import android.util.Log;
 
 import com.google.protobuf.Empty;
-import com.heapanalytics.android.internal.r0_2;
+import com.heapanalytics.android.internal.ProtoRequest;
 
 import java.net.URL;
 
@@ -28,9 +28,9 @@ class HeartbeatTask implements Task {
         // Requests go out only while the screen is on or the device is charging. Otherwise the
         // chain just reschedules itself.
         if (session.isScreenOn() || session.isCharging()) {
-            r0_2<PairingMessage, PairingMessage2> request = new r0_2<>(builder.build(), new r0_2.a_2<PairingMessage2>() {
+            ProtoRequest<PairingMessage, PairingMessage2> request = new ProtoRequest<>(builder.build(), new ProtoRequest.Callback<PairingMessage2>() {
                 @Override
-                public void a(int status, URL url, PairingMessage2 body, Exception e) {
+                public void onResponse(int status, URL url, PairingMessage2 body, Exception e) {
                     // A status of 400 or more, or any exception, ends the session. No further
                     // heartbeat is scheduled.
                     if (status >= 400 || e != null) {

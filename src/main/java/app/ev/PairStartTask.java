@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.google.protobuf.Empty;
-import com.heapanalytics.android.internal.r0_2;
+import com.heapanalytics.android.internal.ProtoRequest;
 
 import heap.analytics.ErrorHooks;
 import heap.analytics.FatalErrorHandler;
@@ -118,9 +118,9 @@ class PairStartTask implements Task {
         builder.setMetadata(sessionInfo.buildMessage());
         builder.setPairStart(Empty.getDefaultInstance());
 
-        r0_2<PairingMessage, PairingMessage2> request = new r0_2<>(builder.build(), new r0_2.a_2<PairingMessage2>() {
+        ProtoRequest<PairingMessage, PairingMessage2> request = new ProtoRequest<>(builder.build(), new ProtoRequest.Callback<PairingMessage2>() {
             @Override
-            public void a(int status, URL url, PairingMessage2 body, Exception e) {
+            public void onResponse(int status, URL url, PairingMessage2 body, Exception e) {
                 // A status of 400 or more, or any exception, ends pairing and resets the session.
                 if (status >= 400 || e != null) {
                     if (status >= 400) {

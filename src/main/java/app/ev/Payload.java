@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.heapanalytics.android.internal.k_2;
+import com.heapanalytics.android.internal.TouchPoint;
 
 import java.io.IOException;
 
@@ -23,16 +23,16 @@ public final class Payload extends
     screenshot_ = ByteString.EMPTY;
   }
 
-  private k_2 touchPoint_;
+  private TouchPoint touchPoint_;
 
   /**
    * <code>.TouchPoint touch_point = 1;</code>
    */
-  public k_2 getTouchPoint() {
-    return touchPoint_ == null ? k_2.getDefaultInstance() : touchPoint_;
+  public TouchPoint getTouchPoint() {
+    return touchPoint_ == null ? TouchPoint.getDefaultInstance() : touchPoint_;
   }
 
-  private void setTouchPoint(k_2.a_2 builderForValue) {
+  private void setTouchPoint(TouchPoint.Builder builderForValue) {
     touchPoint_ = builderForValue.build();
   }
 
@@ -61,7 +61,7 @@ public final class Payload extends
       super(DEFAULT_INSTANCE);
     }
 
-    public PayloadBuilder setTouchPoint(k_2.a_2 builderForValue) {
+    public PayloadBuilder setTouchPoint(TouchPoint.Builder builderForValue) {
       copyOnWrite();
       instance.setTouchPoint(builderForValue);
       return this;
@@ -125,10 +125,10 @@ public final class Payload extends
                 if (touchPoint_ != null) {
                   subBuilder = touchPoint_.toBuilder();
                 }
-                touchPoint_ = input.readMessage(k_2.parser(), extensionRegistry);
+                touchPoint_ = input.readMessage(TouchPoint.parser(), extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.mergeFrom(touchPoint_);
-                  touchPoint_ = (k_2) subBuilder.buildPartial();
+                  touchPoint_ = (TouchPoint) subBuilder.buildPartial();
                 }
                 break;
               }

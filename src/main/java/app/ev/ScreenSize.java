@@ -54,16 +54,16 @@ public final class ScreenSize extends
     deviceName_ = value;
   }
 
-  private com.heapanalytics.android.internal.h_2 client_;
+  private com.heapanalytics.android.internal.ClientInfo client_;
 
   /**
    * <code>.Client client = 3;</code>
    */
-  public com.heapanalytics.android.internal.h_2 getClient() {
-    return client_ == null ? com.heapanalytics.android.internal.h_2.getDefaultInstance() : client_;
+  public com.heapanalytics.android.internal.ClientInfo getClient() {
+    return client_ == null ? com.heapanalytics.android.internal.ClientInfo.getDefaultInstance() : client_;
   }
 
-  private void setClient(com.heapanalytics.android.internal.h_2 value) {
+  private void setClient(com.heapanalytics.android.internal.ClientInfo value) {
     value.getClass();
     client_ = value;
   }
@@ -91,7 +91,7 @@ public final class ScreenSize extends
       return this;
     }
 
-    public ScreenSizeBuilder setClient(com.heapanalytics.android.internal.h_2 value) {
+    public ScreenSizeBuilder setClient(com.heapanalytics.android.internal.ClientInfo value) {
       copyOnWrite();
       instance.setClient(value);
       return this;
@@ -165,10 +165,10 @@ public final class ScreenSize extends
                   subBuilder = client_.toBuilder();
                 }
                 client_ = input.readMessage(
-                    com.heapanalytics.android.internal.h_2.parser(), extensionRegistry);
+                    com.heapanalytics.android.internal.ClientInfo.parser(), extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.mergeFrom(client_);
-                  client_ = (com.heapanalytics.android.internal.h_2) subBuilder.buildPartial();
+                  client_ = (com.heapanalytics.android.internal.ClientInfo) subBuilder.buildPartial();
                 }
                 break;
               }

@@ -9,8 +9,8 @@ import android.os.Looper;
 import android.os.MessageQueue;
 import android.util.Log;
 
-import com.heapanalytics.android.internal.a0_2;
-import com.heapanalytics.android.internal.d0_2;
+import com.heapanalytics.android.internal.Event;
+import com.heapanalytics.android.internal.Pageview;
 
 import compat.LooperQueues;
 
@@ -112,7 +112,7 @@ public class ScreenshotPersister implements EventPersist, Application.ActivityLi
     }
 
     @Override
-    public void persist(a0_2 event) {
+    public void persist(Event event) {
         // After close, events are neither captured nor forwarded.
         if (!this.closed.get()) {
 
@@ -122,7 +122,7 @@ public class ScreenshotPersister implements EventPersist, Application.ActivityLi
                 // the touch that caused the event.
                 Point point = pageviewPoints.getTouchPoint();
 
-                if (event.Y() == a0_2.b_2.PAGEVIEW && event.a0().N() == d0_2.b_2.ACTIVITY_NAVIGATION) {
+                if (event.getKindCase() == Event.KindCase.PAGEVIEW && event.getPageview().getSource() == Pageview.Source.ACTIVITY_NAVIGATION) {
                     // If the trigger event of a pageview is click inducing activity navigation, delay capturing a screenshot
                     // until the idle queue.
                     navigating = true;

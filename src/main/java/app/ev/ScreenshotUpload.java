@@ -5,9 +5,9 @@ import android.graphics.Point;
 import android.util.Log;
 
 import com.google.protobuf.ByteString;
-import com.heapanalytics.android.internal.a0_2;
-import com.heapanalytics.android.internal.k_2;
-import com.heapanalytics.android.internal.r0_2;
+import com.heapanalytics.android.internal.Event;
+import com.heapanalytics.android.internal.ProtoRequest;
+import com.heapanalytics.android.internal.TouchPoint;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,12 +17,12 @@ import java.net.URL;
 class ScreenshotUpload implements Task {
     private final PairingStateMachine session;
     private final EvNetDispatch dispatcher;
-    private final a0_2 event;
+    private final Event event;
     private final Bitmap screenshot;
     private final Point touchPoint;
     private final File screenshotFile;
 
-    public ScreenshotUpload(PairingStateMachine session, EvNetDispatch dispatcher, a0_2 event, Bitmap screenshot, Point touchPoint, File screenshotFile) {
+    public ScreenshotUpload(PairingStateMachine session, EvNetDispatch dispatcher, Event event, Bitmap screenshot, Point touchPoint, File screenshotFile) {
         this.session = session;
         this.dispatcher = dispatcher;
         this.event = event;
@@ -45,7 +45,7 @@ class ScreenshotUpload implements Task {
         }
     }
 
-    private void postEventWithScreenshot(a0_2 event, Bitmap screenshot) {
+    private void postEventWithScreenshot(Event event, Bitmap screenshot) {
         final String TAG = "HeapPostEVEvent";
 
         final SessionInfo sessionInfo = this.session.getConfig();
@@ -62,17 +62,17 @@ class ScreenshotUpload implements Task {
             // A null touch point leaves the touch point out of the payload.
             if (touchPoint != null) {
                     eventPayload.setTouchPoint(
-                            k_2.I().y(touchPoint.x)
-                            .z(touchPoint.y)
+                            TouchPoint.newBuilder().setX(touchPoint.x)
+                            .setY(touchPoint.y)
                     );
             }
             eventPayload.setScreenshot(stream.toByteString());
 
             payload.setPayload(eventPayload);
             builder.setEvent(payload);
-            r0_2<PairingMessage, PairingMessage2> request = new r0_2<>(builder.build(), new r0_2.a_2<PairingMessage2>() {
+            ProtoRequest<PairingMessage, PairingMessage2> request = new ProtoRequest<>(builder.build(), new ProtoRequest.Callback<PairingMessage2>() {
                 @Override
-                public void a(int status, URL url, PairingMessage2 body, Exception e) {
+                public void onResponse(int status, URL url, PairingMessage2 body, Exception e) {
                     // A status of 400 or more, or any exception, ends the session: new id, no
                     // code, IDLE.
                     if (status >= 400 || e != null) {

@@ -6,17 +6,17 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.heapanalytics.android.internal.h_2;
+import com.heapanalytics.android.internal.ClientInfo;
 
 import java.util.UUID;
 
 public class SessionInfo {
 
     private final String token;
-    private final h_2 client;
+    private final ClientInfo client;
     private final String deviceName;
 
-    public SessionInfo(String token, h_2 client, Context ctx) {
+    public SessionInfo(String token, ClientInfo client, Context ctx) {
         this.token = token;
         this.client = client;
         deviceName = this.readDeviceName(ctx);

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
+import com.heapanalytics.android.Heap;
 import com.reactnativenavigation.NavigationActivity;
 
 public class MainActivity extends NavigationActivity {
@@ -20,6 +21,6 @@ public class MainActivity extends NavigationActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        e4.a_2.a(getApplicationContext(), "YOUR_APP_ID");
+        Heap.init(getApplicationContext(), "YOUR_APP_ID");
     }
 }

@@ -2,7 +2,7 @@ package heap.analytics;
 
 import android.util.Log;
 
-import com.heapanalytics.android.internal.a0_2;
+import com.heapanalytics.android.internal.Event;
 import com.heapanalytics.android.internal.EventDeobfuscator;
 
 import java.io.BufferedReader;
@@ -69,14 +69,14 @@ public class DeobfuscatingPersist implements EventPersist {
   }
 
   @Override
-  public void persist(final a0_2 event) {
+  public void persist(final Event event) {
     // We move the task to a new thread, which will check the class name mappings after
     // they are loaded before storing the event.
     Runnable deobfuscateThenPersist =
         new Runnable() {
           @Override
           public void run() {
-            a0_2 deobfuscatedEvent = deobfuscator.deobfuscate(event, classNameMappings);
+            Event deobfuscatedEvent = deobfuscator.deobfuscate(event, classNameMappings);
             delegate.persist(deobfuscatedEvent);
           }
         };

@@ -1,6 +1,6 @@
 package heap.analytics;
 
-import com.heapanalytics.android.internal.a0_2;
+import com.heapanalytics.android.internal.Event;
 
 /**
  * Sink for recorded events. close() ends it, and the queued implementations flush pending work
@@ -8,7 +8,7 @@ import com.heapanalytics.android.internal.a0_2;
  */
 public interface EventPersist {
   /** Persists the given event. */
-  void persist(a0_2 event);
+  void persist(Event event);
 
   void close();
 }

@@ -3,15 +3,15 @@ package heap.analytics;
 import android.content.res.Configuration;
 
 public class HeapTrackerAdapter implements ScreenTracker {
-    private final com.heapanalytics.android.internal.c_2 heapClient;
+    private final com.heapanalytics.android.internal.HeapClient heapClient;
 
-    public HeapTrackerAdapter(com.heapanalytics.android.internal.c_2 heapClient) {
+    public HeapTrackerAdapter(com.heapanalytics.android.internal.HeapClient heapClient) {
         this.heapClient = heapClient;
     }
 
     @Override public void onScreenStart(String screenName) {
         // Screen starts are forwarded to the heap client.
-        heapClient.C(screenName);
+        heapClient.trackPageview(screenName);
     }
 
     @Override

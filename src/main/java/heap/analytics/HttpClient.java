@@ -1,12 +1,12 @@
 package heap.analytics;
 
 import com.google.protobuf.MessageLite;
-import com.heapanalytics.android.internal.r0_2;
+import com.heapanalytics.android.internal.ProtoRequest;
 
 /**
  * Sends a protobuf request. Results go back through the request itself, not through a return
  * value.
  */
 public interface HttpClient<REQ extends MessageLite, RES extends MessageLite> {
-  void send(r0_2<REQ, RES> request);
+  void send(ProtoRequest<REQ, RES> request);
 }

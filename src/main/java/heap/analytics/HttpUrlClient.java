@@ -3,7 +3,7 @@ package heap.analytics;
 import android.util.Log;
 
 import com.google.protobuf.MessageLite;
-import com.heapanalytics.android.internal.r0_2;
+import com.heapanalytics.android.internal.ProtoRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -25,7 +25,7 @@ public class HttpUrlClient<REQ extends MessageLite, RES extends MessageLite> imp
   }
 
   @Override
-  public void send(r0_2<REQ, RES> request) {
+  public void send(ProtoRequest<REQ, RES> request) {
     // If the connection fails before a response, the status stays -1 and the body stays null.
     int statusCode = -1;
     byte[] responseBody = null;

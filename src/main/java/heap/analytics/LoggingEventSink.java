@@ -13,7 +13,7 @@ public class LoggingEventSink implements EventPersist {
   /**
    * Every event is logged. With a null delegate this is a log-only sink, and close does nothing.
    */
-  @Override public void persist(com.heapanalytics.android.internal.a0_2 model) {
+  @Override public void persist(com.heapanalytics.android.internal.Event model) {
     Log.d(tag, "Saw event: " + model);
     if (delegate != null) {
       delegate.persist(model);

@@ -1,10 +1,10 @@
 package heap.analytics;
 
 public class SessionCallbackWrapper implements SessionCallback {
-  private final com.heapanalytics.android.internal.c_2 heap;
+  private final com.heapanalytics.android.internal.HeapClient heap;
   private final SessionStartListener listener;
 
-  public SessionCallbackWrapper(com.heapanalytics.android.internal.c_2 heap, SessionStartListener listener) {
+  public SessionCallbackWrapper(com.heapanalytics.android.internal.HeapClient heap, SessionStartListener listener) {
     this.heap = heap;
     this.listener = listener;
   }
@@ -13,11 +13,11 @@ public class SessionCallbackWrapper implements SessionCallback {
   public void onStart() {
     // The listener is told of the new session before the heap client call.
     listener.onSessionStart();
-    heap.E();
+    heap.startSession();
   }
 
   @Override
   public void onStop() {
-    heap.D();
+    heap.endSession();
   }
 }

@@ -2,7 +2,7 @@ package heap.analytics;
 
 import android.util.Log;
 
-import com.heapanalytics.android.internal.a0_2;
+import com.heapanalytics.android.internal.Event;
 import com.heapanalytics.android.internal.EventStore;
 
 import java.util.concurrent.ExecutorService;
@@ -27,7 +27,7 @@ public class SqlitePersist implements EventPersist {
   }
 
   @Override
-  public void persist(final a0_2 event) {
+  public void persist(final Event event) {
     Runnable storeEvent =
         new Runnable() {
           @Override

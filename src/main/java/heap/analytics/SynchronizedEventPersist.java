@@ -1,6 +1,6 @@
 package heap.analytics;
 
-import com.heapanalytics.android.internal.a0_2;
+import com.heapanalytics.android.internal.Event;
 
 /**
  * Runs persist and close under one lock, so a close never overlaps a persist call.
@@ -13,7 +13,7 @@ public class SynchronizedEventPersist implements EventPersist {
   }
 
   @Override
-  public synchronized void persist(a0_2 event) {
+  public synchronized void persist(Event event) {
     delegate.persist(event);
   }
 

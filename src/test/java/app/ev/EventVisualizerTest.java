@@ -17,9 +17,9 @@ import android.os.PowerManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.heapanalytics.android.internal.a0_2;
-import com.heapanalytics.android.internal.c_2;
-import com.heapanalytics.android.internal.h_2;
+import com.heapanalytics.android.internal.ClientInfo;
+import com.heapanalytics.android.internal.Event;
+import com.heapanalytics.android.internal.HeapClient;
 
 import heap.analytics.EventPersist;
 import heap.analytics.HttpUrlClient;
@@ -65,7 +65,7 @@ public class EventVisualizerTest {
   private EvClient client;
   private Activity activity;
   /** What reaches the rest of the persist chain. */
-  private final BlockingQueue<a0_2> forwarded = new LinkedBlockingQueue<>();
+  private final BlockingQueue<Event> forwarded = new LinkedBlockingQueue<>();
 
   @Before
   public void startServer() throws Exception {
@@ -81,7 +81,7 @@ public class EventVisualizerTest {
   private void startApp(boolean recording) throws Exception {
     app = RuntimeEnvironment.getApplication();
     SessionInfo info = new SessionInfo("APP_ID",
-        h_2.newBuilder().setPackageName("com.dratedor").setVersionName("1.0").build(), app);
+        ClientInfo.newBuilder().setPackageName("com.dratedor").setVersionName("1.0").build(), app);
     machine = new PairingStateMachine(info,
         app.getSystemService(PowerManager.class), app.getSystemService(BatteryManager.class));
     touch = new ActivityTouchTracker();
@@ -171,22 +171,22 @@ public class EventVisualizerTest {
   public void pairedEventsSendAScreenshotWithTheLastTouch() throws Exception {
     startApp(true);
     EventPersist next = new EventPersist() {
-      @Override public void persist(a0_2 event) { forwarded.add(event); }
+      @Override public void persist(Event event) { forwarded.add(event); }
       @Override public void close() { }
     };
-    c_2 heap = new c_2(new ScreenshotPersister(client, storage, touch, new EventForwarder(client, next)),
+    HeapClient heap = new HeapClient(new ScreenshotPersister(client, storage, touch, new EventForwarder(client, next)),
         System::currentTimeMillis, new RandomIdSource());
-    heap.E();
+    heap.startSession();
 
-    heap.C("Unpaired");
-    assertEquals("Unpaired", forwarded.poll(5, TimeUnit.SECONDS).a0().getScreenName());
+    heap.trackPageview("Unpaired");
+    assertEquals("Unpaired", forwarded.poll(5, TimeUnit.SECONDS).getPageview().getScreenName());
     assertFalse(printed().contains("visualizer: event"));
 
     pair();
     activity.getWindow().getCallback().dispatchTouchEvent(
         MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 120, 300, 0));
-    heap.E();
-    heap.C("Paired");
+    heap.startSession();
+    heap.trackPageview("Paired");
     await(() -> printed().contains("visualizer: event"));
     assertTrue(printed().contains("pageview Paired"));
     assertTrue(printed().contains("touch (120, 300)"));
@@ -199,10 +199,10 @@ public class EventVisualizerTest {
   public void disconnectsOnStopAndAfterFifteenIdleMinutes() throws Exception {
     startApp(false);
     pair();
-    c_2 heap = new c_2(new ScreenshotPersister(client, storage, touch, new EventForwarder(client, null)),
+    HeapClient heap = new HeapClient(new ScreenshotPersister(client, storage, touch, new EventForwarder(client, null)),
         System::currentTimeMillis, new RandomIdSource());
     advance(Duration.ofMinutes(14));
-    heap.C("Screen");
+    heap.trackPageview("Screen");
     await(() -> printed().contains("visualizer: event"));
     // The event re-armed the timer: 14 more minutes keep the pairing, 2 more end it.
     advance(Duration.ofMinutes(14));

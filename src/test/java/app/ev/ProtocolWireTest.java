@@ -8,10 +8,10 @@ import static org.junit.Assert.assertTrue;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.Empty;
 import com.google.protobuf.GeneratedMessageLite;
-import com.heapanalytics.android.internal.a0_2;
-import com.heapanalytics.android.internal.d0_2;
-import com.heapanalytics.android.internal.h_2;
-import com.heapanalytics.android.internal.k_2;
+import com.heapanalytics.android.internal.ClientInfo;
+import com.heapanalytics.android.internal.Event;
+import com.heapanalytics.android.internal.Pageview;
+import com.heapanalytics.android.internal.TouchPoint;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -25,20 +25,20 @@ public class ProtocolWireTest {
 
   @Test
   public void pairingMessageWithMetadataAndEventRoundTrips() throws IOException {
-    h_2 client = h_2.newBuilder().setPackageName("com.dratedor").setVersionName("1.0").build();
+    ClientInfo client = ClientInfo.newBuilder().setPackageName("com.dratedor").setVersionName("1.0").build();
     HandshakeInfo metadata = HandshakeInfo.newBuilder()
         .setInfo(ScreenSize.newBuilder().setSessionId("s-1").setDeviceName("Pixel").setClient(client))
         .setDeviceName("APP_ID")
         .setAppVersion("4821")
         .setPort(1)
         .build();
-    a0_2 event = a0_2.newBuilder().setId(7L).setTime(1_700_000_000_000L).setSessionId(1L << 52)
-        .setPageview(d0_2.newBuilder().setScreenName("MainActivity")
-            .setSource(d0_2.b_2.ACTIVITY_NAVIGATION).build())
+    Event event = Event.newBuilder().setId(7L).setTime(1_700_000_000_000L).setSessionId(1L << 52)
+        .setPageview(Pageview.newBuilder().setScreenName("MainActivity")
+            .setSource(Pageview.Source.ACTIVITY_NAVIGATION).build())
         .build();
     byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
     Payload.PayloadBuilder payload = Payload.getDefaultInstance().toBuilder()
-        .setTouchPoint(k_2.I().y(120).z(-4))
+        .setTouchPoint(TouchPoint.newBuilder().setX(120).setY(-4))
         .setScreenshot(ByteString.copyFrom(jpeg));
     PairingMessage message = PairingMessage.newBuilder()
         .setMetadata(metadata)
@@ -57,13 +57,13 @@ public class ProtocolWireTest {
     assertEquals("Pixel", info.getInfo().getDeviceName());
     assertEquals("com.dratedor", info.getInfo().getClient().getPackageName());
     assertEquals("1.0", info.getInfo().getClient().getVersionName());
-    a0_2 device = parsed.getEvent().getDevice();
+    Event device = parsed.getEvent().getDevice();
     assertEquals(7L, device.getId());
     assertEquals(1_700_000_000_000L, device.getTime());
     assertEquals(1L << 52, device.getSessionId());
-    assertEquals(a0_2.b_2.PAGEVIEW, device.Y());
-    assertEquals("MainActivity", device.a0().getScreenName());
-    assertEquals(d0_2.b_2.ACTIVITY_NAVIGATION, device.a0().N());
+    assertEquals(Event.KindCase.PAGEVIEW, device.getKindCase());
+    assertEquals("MainActivity", device.getPageview().getScreenName());
+    assertEquals(Pageview.Source.ACTIVITY_NAVIGATION, device.getPageview().getSource());
     assertEquals(120, parsed.getEvent().getPayload().getTouchPoint().getX());
     assertEquals(-4, parsed.getEvent().getPayload().getTouchPoint().getY());
     assertArrayEquals(jpeg, parsed.getEvent().getPayload().getScreenshot().toByteArray());

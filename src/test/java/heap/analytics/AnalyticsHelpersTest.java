@@ -27,9 +27,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.heapanalytics.android.internal.Event;
+import com.heapanalytics.android.internal.HeapClient;
 import com.heapanalytics.android.internal.ViewEventRecorder;
-import com.heapanalytics.android.internal.a0_2;
-import com.heapanalytics.android.internal.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class AnalyticsHelpersTest {
   public void tabChangesCallTheAppListenerFirstAndRecordAnEvent() throws InterruptedException {
     SessionsAndPageviewsTest.QueuePersist persist = new SessionsAndPageviewsTest.QueuePersist();
     ViewEventRecorder recorder =
-        new ViewEventRecorder(new c_2(persist, System::currentTimeMillis, new RandomIdSource()));
+        new ViewEventRecorder(new HeapClient(persist, System::currentTimeMillis, new RandomIdSource()));
     TabHost tabHost = new TabHost(app);
     List<String> order = new ArrayList<>();
     TabHost.OnTabChangeListener appListener = tabId -> {
@@ -78,9 +78,9 @@ public class AnalyticsHelpersTest {
     TabChangeTracker tracker = new TabChangeTracker(tabHost, appListener, recorder, status(false));
     tabHost.setOnTabChangedListener(tracker);
     tracker.onTabChanged("second");
-    a0_2 event = persist.next();
+    Event event = persist.next();
     assertEquals(List.of("app second", "events 0"), order);
-    assertEquals(a0_2.b_2.TAB_CHANGE, event.Y());
+    assertEquals(Event.KindCase.TAB_CHANGE, event.getKindCase());
     assertEquals("android.widget.TabHost", event.getTabChange().getClassName());
     assertEquals("second", event.getTabChange().getTabId());
 

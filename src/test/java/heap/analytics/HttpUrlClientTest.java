@@ -10,7 +10,7 @@ import app.ev.PairingMessage;
 import app.ev.PairingMessage2;
 
 import com.google.protobuf.Empty;
-import com.heapanalytics.android.internal.r0_2;
+import com.heapanalytics.android.internal.ProtoRequest;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -69,7 +69,7 @@ public class HttpUrlClientTest {
     Result result = new Result();
     PairingMessage request = PairingMessage.newBuilder().setHeartbeat(Empty.getDefaultInstance()).build();
     new HttpUrlClient<PairingMessage, PairingMessage2>(url, 5000, 5000).send(
-        new r0_2<>(request, (status, u, body, e) -> {
+        new ProtoRequest<>(request, (status, u, body, e) -> {
           result.status = status;
           result.body = body;
           result.error = e;

@@ -9,9 +9,9 @@ import android.app.Application;
 import android.content.res.Configuration;
 
 import com.heapanalytics.android.internal.ActivityLifecycleMonitor;
-import com.heapanalytics.android.internal.a0_2;
-import com.heapanalytics.android.internal.c_2;
-import com.heapanalytics.android.internal.d0_2;
+import com.heapanalytics.android.internal.Event;
+import com.heapanalytics.android.internal.HeapClient;
+import com.heapanalytics.android.internal.Pageview;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -34,11 +34,11 @@ public class SessionsAndPageviewsTest {
 
   /** Collects what the client persists, on the client's own thread. */
   static class QueuePersist implements EventPersist {
-    final BlockingQueue<a0_2> events = new LinkedBlockingQueue<>();
+    final BlockingQueue<Event> events = new LinkedBlockingQueue<>();
     final AtomicInteger closes = new AtomicInteger();
 
     @Override
-    public void persist(a0_2 event) {
+    public void persist(Event event) {
       events.add(event);
     }
 
@@ -47,7 +47,7 @@ public class SessionsAndPageviewsTest {
       closes.incrementAndGet();
     }
 
-    a0_2 next() throws InterruptedException {
+    Event next() throws InterruptedException {
       return events.poll(5, TimeUnit.SECONDS);
     }
   }
@@ -58,7 +58,7 @@ public class SessionsAndPageviewsTest {
   @Before
   public void joinTracker() {
     DefaultHeapStatus.INSTANCE.markInitialized();
-    c_2 client = new c_2(persist, System::currentTimeMillis, new RandomIdSource());
+    HeapClient client = new HeapClient(persist, System::currentTimeMillis, new RandomIdSource());
     Application app = RuntimeEnvironment.getApplication();
     app.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(
         new HeapTrackerAdapter(client),
@@ -67,23 +67,23 @@ public class SessionsAndPageviewsTest {
         new ActivityLifecycleMonitor()));
   }
 
-  private static void assertPageview(a0_2 event, Class<?> screen, d0_2.b_2 source) {
-    assertEquals(a0_2.b_2.PAGEVIEW, event.Y());
-    assertEquals(screen.getName(), event.a0().getScreenName());
-    assertEquals(source, event.a0().N());
+  private static void assertPageview(Event event, Class<?> screen, Pageview.Source source) {
+    assertEquals(Event.KindCase.PAGEVIEW, event.getKindCase());
+    assertEquals(screen.getName(), event.getPageview().getScreenName());
+    assertEquals(source, event.getPageview().getSource());
   }
 
   @Test
   public void activityStartsAndStopsGiveSessionsAndPageviews() throws InterruptedException {
     ActivityController<FirstActivity> first = Robolectric.buildActivity(FirstActivity.class).setup();
     assertEquals(1, sessionStarts.get());
-    a0_2 firstView = persist.next();
-    assertPageview(firstView, FirstActivity.class, d0_2.b_2.NONE);
+    Event firstView = persist.next();
+    assertPageview(firstView, FirstActivity.class, Pageview.Source.NONE);
 
     ActivityController<SecondActivity> second = Robolectric.buildActivity(SecondActivity.class).setup();
     first.pause().stop();
-    a0_2 secondView = persist.next();
-    assertPageview(secondView, SecondActivity.class, d0_2.b_2.ACTIVITY_NAVIGATION);
+    Event secondView = persist.next();
+    assertPageview(secondView, SecondActivity.class, Pageview.Source.ACTIVITY_NAVIGATION);
     assertEquals(firstView.getSessionId(), secondView.getSessionId());
     assertNotEquals(firstView.getId(), secondView.getId());
 
@@ -98,8 +98,8 @@ public class SessionsAndPageviewsTest {
     second.pause().stop();
     second.start();
     assertEquals(2, sessionStarts.get());
-    a0_2 again = persist.next();
-    assertPageview(again, SecondActivity.class, d0_2.b_2.NONE);
+    Event again = persist.next();
+    assertPageview(again, SecondActivity.class, Pageview.Source.NONE);
     assertNotEquals(firstView.getSessionId(), again.getSessionId());
   }
 }

@@ -8,9 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TabHost;
 
 import com.heapanalytics.android.internal.ActivityLifecycleMonitor;
+import com.heapanalytics.android.internal.Event;
+import com.heapanalytics.android.internal.HeapClient;
 import com.heapanalytics.android.internal.ViewEventRecorder;
-import com.heapanalytics.android.internal.a0_2;
-import com.heapanalytics.android.internal.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class StatusGateIsolatedTest {
   @Test
   public void nothingIsTrackedBeforeInitOrAfterAFatalError() throws InterruptedException {
     SessionsAndPageviewsTest.QueuePersist persist = new SessionsAndPageviewsTest.QueuePersist();
-    c_2 client = new c_2(persist, System::currentTimeMillis, new RandomIdSource());
+    HeapClient client = new HeapClient(persist, System::currentTimeMillis, new RandomIdSource());
     AtomicInteger sessionStarts = new AtomicInteger();
     RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(
         new HeapTrackerAdapter(client), new SessionCallbackWrapper(client, sessionStarts::incrementAndGet),
@@ -47,7 +47,7 @@ public class StatusGateIsolatedTest {
     ActivityController<SessionsAndPageviewsTest.FirstActivity> later =
         Robolectric.buildActivity(SessionsAndPageviewsTest.FirstActivity.class).setup();
     assertEquals(SessionsAndPageviewsTest.FirstActivity.class.getName(),
-        persist.next().a0().getScreenName());
+        persist.next().getPageview().getScreenName());
 
     // The stop of the activity started before init is not counted, so leaving and coming back
     // still starts a new session.
@@ -56,13 +56,13 @@ public class StatusGateIsolatedTest {
     Robolectric.buildActivity(SessionsAndPageviewsTest.SecondActivity.class).setup();
     assertEquals(2, sessionStarts.get());
     assertEquals(SessionsAndPageviewsTest.SecondActivity.class.getName(),
-        persist.next().a0().getScreenName());
+        persist.next().getPageview().getScreenName());
 
     AtomicReference<Throwable> told = new AtomicReference<>();
     // Closing fails, and tracking is still disabled.
     FatalErrorHandler.setPersistence(new EventPersist() {
       @Override
-      public void persist(a0_2 event) {
+      public void persist(Event event) {
         persist.persist(event);
       }
 

@@ -22,18 +22,18 @@ public final class EventBatch extends
     events_ = emptyProtobufList();
   }
 
-  private Internal.ProtobufList<a0_2> events_;
+  private Internal.ProtobufList<Event> events_;
 
   /**
    * <code>repeated .Event events = 1;</code>
    */
-  public List<a0_2> getEventsList() {
+  public List<Event> getEventsList() {
     return events_;
   }
 
-  private void addAllEvents(Iterable<a0_2> values) {
+  private void addAllEvents(Iterable<Event> values) {
     ensureEventsIsMutable();
-    for (a0_2 value : values) {
+    for (Event value : values) {
       value.getClass();
       events_.add(value);
     }
@@ -56,7 +56,7 @@ public final class EventBatch extends
       super(DEFAULT_INSTANCE);
     }
 
-    public Builder addAllEvents(Iterable<a0_2> values) {
+    public Builder addAllEvents(Iterable<Event> values) {
       copyOnWrite();
       instance.addAllEvents(values);
       return this;
@@ -113,7 +113,7 @@ public final class EventBatch extends
               }
               case 10: {
                 ensureEventsIsMutable();
-                events_.add(input.readMessage(a0_2.k0(), extensionRegistry));
+                events_.add(input.readMessage(Event.parser(), extensionRegistry));
                 break;
               }
             }
@@ -166,7 +166,7 @@ public final class EventBatch extends
     if (size != -1) return size;
 
     size = 0;
-    for (a0_2 event : events_) {
+    for (Event event : events_) {
       size += CodedOutputStream.computeMessageSize(1, event);
     }
     memoizedSerializedSize = size;
@@ -177,7 +177,7 @@ public final class EventBatch extends
   public void writeTo(
       CodedOutputStream output)
       throws IOException {
-    for (a0_2 event : events_) {
+    for (Event event : events_) {
       output.writeMessage(1, event);
     }
   }

@@ -6,14 +6,14 @@ import java.util.Map;
  * Puts back the original class names that an event carries, where the mappings have them.
  */
 public class EventDeobfuscator {
-  public a0_2 deobfuscate(a0_2 event, Map<String, String> mappings) {
-    switch (event.Y()) {
+  public Event deobfuscate(Event event, Map<String, String> mappings) {
+    switch (event.getKindCase()) {
       case PAGEVIEW: {
-        String original = mappings.get(event.a0().getScreenName());
+        String original = mappings.get(event.getPageview().getScreenName());
         if (original == null) {
           return event;
         }
-        d0_2 pageview = event.a0().toBuilder().setScreenName(original).build();
+        Pageview pageview = event.getPageview().toBuilder().setScreenName(original).build();
         return event.toBuilder().setPageview(pageview).build();
       }
       case TAB_CHANGE: {

@@ -32,20 +32,20 @@ public class EventStore extends SQLiteOpenHelper {
   public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
   }
 
-  public void insert(a0_2 event) {
+  public void insert(Event event) {
     ContentValues values = new ContentValues();
     values.put("data", event.toByteArray());
     getWritableDatabase().insert(TABLE, null, values);
   }
 
   /** The oldest events, at most limit of them, by row id. */
-  public Map<Long, a0_2> oldest(int limit) {
-    Map<Long, a0_2> events = new LinkedHashMap<>();
+  public Map<Long, Event> oldest(int limit) {
+    Map<Long, Event> events = new LinkedHashMap<>();
     try (Cursor cursor = getReadableDatabase().query(TABLE, new String[] {"_id", "data"},
         null, null, null, null, "_id", String.valueOf(limit))) {
       while (cursor.moveToNext()) {
         try {
-          events.put(cursor.getLong(0), a0_2.k0().parseFrom(cursor.getBlob(1)));
+          events.put(cursor.getLong(0), Event.parser().parseFrom(cursor.getBlob(1)));
         } catch (InvalidProtocolBufferException e) {
           Log.w("HeapEventStore", "Skipping an unreadable stored event: " + e);
         }

@@ -59,7 +59,7 @@ public class EventUploader implements Lifecycle, SessionStartListener {
 
   private void upload() {
     boolean sent;
-    Map<Long, a0_2> events;
+    Map<Long, Event> events;
     do {
       events = store.oldest(BATCH_SIZE);
       if (events.isEmpty()) {
@@ -68,7 +68,7 @@ public class EventUploader implements Lifecycle, SessionStartListener {
       final long lastId = Collections.max(events.keySet());
       final boolean[] delivered = {false};
       EventBatch batch = EventBatch.newBuilder().addAllEvents(events.values()).build();
-      client.send(new r0_2<>(batch, (status, url, body, e) -> {
+      client.send(new ProtoRequest<>(batch, (status, url, body, e) -> {
         if (e == null && status >= 200 && status < 300) {
           store.delete(lastId);
           delivered[0] = true;

@@ -6,9 +6,9 @@ import android.widget.TabHost;
  * Records view events through the client, as the client records pageviews.
  */
 public class ViewEventRecorder {
-  private final c_2 client;
+  private final HeapClient client;
 
-  public ViewEventRecorder(c_2 client) {
+  public ViewEventRecorder(HeapClient client) {
     this.client = client;
   }
 
@@ -17,6 +17,6 @@ public class ViewEventRecorder {
         .setClassName(tabHost.getClass().getName())
         .setTabId(tabId)
         .build();
-    client.record(a0_2.newBuilder().setTabChange(tabChange));
+    client.record(Event.newBuilder().setTabChange(tabChange));
   }
 }

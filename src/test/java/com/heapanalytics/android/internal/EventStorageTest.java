@@ -32,9 +32,9 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventStorageTest {
-  private static a0_2 pageview(long id, String screen) {
-    return a0_2.newBuilder().setId(id).setSessionId(9)
-        .setPageview(d0_2.newBuilder().setScreenName(screen).build()).build();
+  private static Event pageview(long id, String screen) {
+    return Event.newBuilder().setId(id).setSessionId(9)
+        .setPageview(Pageview.newBuilder().setScreenName(screen).build()).build();
   }
 
   @Test
@@ -50,18 +50,18 @@ public class EventStorageTest {
     assertTrue(queue[0]);
 
     persist.persist(pageview(1, "a.b"));
-    persist.persist(a0_2.newBuilder().setId(2).setTabChange(
+    persist.persist(Event.newBuilder().setId(2).setTabChange(
         TabChange.newBuilder().setClassName("a.c").setTabId("tab2").build()).build());
     persist.persist(pageview(3, "not.Mapped"));
     persist.close();
     assertTrue(queue[1]);
 
-    List<a0_2> stored = new ArrayList<>(store.oldest(10).values());
+    List<Event> stored = new ArrayList<>(store.oldest(10).values());
     assertEquals(3, stored.size());
-    assertEquals("com.dratedor.MainActivity", stored.get(0).a0().getScreenName());
+    assertEquals("com.dratedor.MainActivity", stored.get(0).getPageview().getScreenName());
     assertEquals("android.widget.TabHost", stored.get(1).getTabChange().getClassName());
     assertEquals("tab2", stored.get(1).getTabChange().getTabId());
-    assertEquals("not.Mapped", stored.get(2).a0().getScreenName());
+    assertEquals("not.Mapped", stored.get(2).getPageview().getScreenName());
     store.close();
   }
 

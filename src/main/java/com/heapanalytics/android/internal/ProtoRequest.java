@@ -12,17 +12,17 @@ import java.net.URL;
  * A request that an HttpClient sends: the request message, the callback that gets the reply, and
  * the parser of the reply's body.
  */
-public class r0_2<REQ extends MessageLite, RES extends MessageLite> {
+public class ProtoRequest<REQ extends MessageLite, RES extends MessageLite> {
   /** Gets the status, the URL, the parsed body (null when there is none) and the error. */
-  public interface a_2<RES> {
-    void a(int status, URL url, RES body, Exception e);
+  public interface Callback<RES> {
+    void onResponse(int status, URL url, RES body, Exception e);
   }
 
   private final REQ request;
-  private final a_2<RES> callback;
+  private final Callback<RES> callback;
   private final Parser<RES> parser;
 
-  public r0_2(REQ request, a_2<RES> callback, Parser<RES> parser) {
+  public ProtoRequest(REQ request, Callback<RES> callback, Parser<RES> parser) {
     this.request = request;
     this.callback = callback;
     this.parser = parser;
@@ -47,6 +47,6 @@ public class r0_2<REQ extends MessageLite, RES extends MessageLite> {
         exception = e;
       }
     }
-    callback.a(status, url, parsed, exception);
+    callback.onResponse(status, url, parsed, exception);
   }
 }

@@ -3,7 +3,6 @@ package com.heapanalytics.android.internal;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
@@ -11,89 +10,62 @@ import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
- * A pageview: screen_name (1) and source (2), what led to it. An empty name and source 0 are
- * never written.
+ * The client that the pairing handshake describes: package_name (1) and version_name (2), the
+ * app's. Empty strings are never written.
  */
-public final class d0_2 extends
-    GeneratedMessageLite<d0_2, d0_2.a_2> implements
+public final class ClientInfo extends
+    GeneratedMessageLite<ClientInfo, ClientInfo.Builder> implements
     MessageLiteOrBuilder {
-  private d0_2() {
-    screenName_ = "";
+  private ClientInfo() {
+    packageName_ = "";
+    versionName_ = "";
   }
 
-  public enum b_2 implements Internal.EnumLite {
-    NONE(0),
-    ACTIVITY_NAVIGATION(1);
-    private final int value;
-
-    private b_2(int value) {
-      this.value = value;
-    }
-
-    /**
-     * Any number other than 0 and 1 gives null.
-     */
-    public static b_2 forNumber(int value) {
-      switch (value) {
-        case 0:
-          return NONE;
-        case 1:
-          return ACTIVITY_NAVIGATION;
-        default:
-          return null;
-      }
-    }
-
-    @Override
-    public int getNumber() {
-      return this.value;
-    }
-  }
-
-  private String screenName_;
+  private String packageName_;
 
   /**
-   * <code>string screen_name = 1;</code>
+   * <code>string package_name = 1;</code>
    */
-  public String getScreenName() {
-    return screenName_;
+  public String getPackageName() {
+    return packageName_;
   }
 
-  private int source_;
+  private String versionName_;
 
   /**
-   * <code>.Source source = 2;</code>
+   * <code>string version_name = 2;</code>
    */
-  public b_2 N() {
-    return b_2.forNumber(source_);
+  public String getVersionName() {
+    return versionName_;
   }
 
-  public static d0_2 getDefaultInstance() {
+  public static ClientInfo getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
-  public static final class a_2 extends
-      GeneratedMessageLite.Builder<d0_2, a_2> implements
+  public static final class Builder extends
+      GeneratedMessageLite.Builder<ClientInfo, Builder> implements
       MessageLiteOrBuilder {
-    private a_2() {
+    private Builder() {
       super(DEFAULT_INSTANCE);
     }
 
-    public a_2 setScreenName(String value) {
+    public Builder setPackageName(String value) {
       value.getClass();
       copyOnWrite();
-      instance.screenName_ = value;
+      instance.packageName_ = value;
       return this;
     }
 
-    public a_2 setSource(b_2 value) {
+    public Builder setVersionName(String value) {
+      value.getClass();
       copyOnWrite();
-      instance.source_ = value.getNumber();
+      instance.versionName_ = value;
       return this;
     }
   }
 
-  public static a_2 newBuilder() {
+  public static Builder newBuilder() {
     return DEFAULT_INSTANCE.toBuilder();
   }
 
@@ -103,7 +75,7 @@ public final class d0_2 extends
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
-        return new d0_2();
+        return new ClientInfo();
       }
       case IS_INITIALIZED: {
         return DEFAULT_INSTANCE;
@@ -112,18 +84,18 @@ public final class d0_2 extends
         return null;
       }
       case NEW_BUILDER: {
-        return new a_2();
+        return new Builder();
       }
       case VISIT: {
         GeneratedMessageLite.Visitor visitor =
             (GeneratedMessageLite.Visitor) arg0;
-        d0_2 other = (d0_2) arg1;
-        screenName_ = visitor.visitString(
-            !screenName_.isEmpty(), screenName_,
-            !other.screenName_.isEmpty(), other.screenName_);
-        source_ = visitor.visitInt(
-            source_ != 0, source_,
-            other.source_ != 0, other.source_);
+        ClientInfo other = (ClientInfo) arg1;
+        packageName_ = visitor.visitString(
+            !packageName_.isEmpty(), packageName_,
+            !other.packageName_.isEmpty(), other.packageName_);
+        versionName_ = visitor.visitString(
+            !versionName_.isEmpty(), versionName_,
+            !other.versionName_.isEmpty(), other.versionName_);
         return this;
       }
       case MERGE_FROM_STREAM: {
@@ -144,11 +116,11 @@ public final class d0_2 extends
                 break;
               }
               case 10: {
-                screenName_ = input.readStringRequireUtf8();
+                packageName_ = input.readStringRequireUtf8();
                 break;
               }
-              case 16: {
-                source_ = input.readInt32();
+              case 18: {
+                versionName_ = input.readStringRequireUtf8();
                 break;
               }
             }
@@ -167,7 +139,7 @@ public final class d0_2 extends
       }
       case GET_PARSER: {
         if (PARSER == null) {
-          synchronized (d0_2.class) {
+          synchronized (ClientInfo.class) {
             if (PARSER == null) {
               PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                   DEFAULT_INSTANCE);
@@ -182,16 +154,16 @@ public final class d0_2 extends
     }
   }
 
-  private static final d0_2 DEFAULT_INSTANCE;
+  private static final ClientInfo DEFAULT_INSTANCE;
 
   static {
-    DEFAULT_INSTANCE = new d0_2();
+    DEFAULT_INSTANCE = new ClientInfo();
     DEFAULT_INSTANCE.makeImmutable();
   }
 
-  private static volatile Parser<d0_2> PARSER;
+  private static volatile Parser<ClientInfo> PARSER;
 
-  public static Parser<d0_2> parser() {
+  public static Parser<ClientInfo> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 
@@ -201,11 +173,11 @@ public final class d0_2 extends
     if (size != -1) return size;
 
     size = 0;
-    if (!screenName_.isEmpty()) {
-      size += CodedOutputStream.computeStringSize(1, getScreenName());
+    if (!packageName_.isEmpty()) {
+      size += CodedOutputStream.computeStringSize(1, getPackageName());
     }
-    if (source_ != 0) {
-      size += CodedOutputStream.computeInt32Size(2, source_);
+    if (!versionName_.isEmpty()) {
+      size += CodedOutputStream.computeStringSize(2, getVersionName());
     }
     memoizedSerializedSize = size;
     return size;
@@ -215,11 +187,11 @@ public final class d0_2 extends
   public void writeTo(
       CodedOutputStream output)
       throws IOException {
-    if (!screenName_.isEmpty()) {
-      output.writeString(1, getScreenName());
+    if (!packageName_.isEmpty()) {
+      output.writeString(1, getPackageName());
     }
-    if (source_ != 0) {
-      output.writeInt32(2, source_);
+    if (!versionName_.isEmpty()) {
+      output.writeString(2, getVersionName());
     }
   }
 

@@ -9,10 +9,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The analytics client: E() starts a session, D() ends it, C(screenName) records a pageview.
+ * The analytics client: startSession, endSession, and trackPageview(screenName) for a pageview.
  * Events go to the persist on this client's own background thread, never on the caller's.
  */
-public class c_2 {
+public class HeapClient {
   private final EventPersist persist;
   private final Clock clock;
   private final RandomIdSource ids;
@@ -22,34 +22,34 @@ public class c_2 {
   /** Whether a screen of the current session was already showing. */
   private boolean screenShown = false;
 
-  public c_2(EventPersist persist, Clock clock, RandomIdSource ids) {
+  public HeapClient(EventPersist persist, Clock clock, RandomIdSource ids) {
     this.persist = persist;
     this.clock = clock;
     this.ids = ids;
   }
 
-  public synchronized void E() {
+  public synchronized void startSession() {
     sessionId = ids.now();
     screenShown = false;
   }
 
-  public synchronized void D() {
+  public synchronized void endSession() {
     sessionId = 0;
     screenShown = false;
   }
 
-  public synchronized void C(String screenName) {
+  public synchronized void trackPageview(String screenName) {
     // The first screen after a session start has no source; each later one is a navigation.
-    d0_2 pageview = d0_2.newBuilder()
+    Pageview pageview = Pageview.newBuilder()
         .setScreenName(screenName)
-        .setSource(screenShown ? d0_2.b_2.ACTIVITY_NAVIGATION : d0_2.b_2.NONE)
+        .setSource(screenShown ? Pageview.Source.ACTIVITY_NAVIGATION : Pageview.Source.NONE)
         .build();
     screenShown = true;
-    record(a0_2.newBuilder().setPageview(pageview));
+    record(Event.newBuilder().setPageview(pageview));
   }
 
-  synchronized void record(a0_2.a_2 builder) {
-    final a0_2 event =
+  synchronized void record(Event.Builder builder) {
+    final Event event =
         builder.setId(ids.now()).setTime(clock.now()).setSessionId(sessionId).build();
     executor.execute(() -> persist.persist(event));
   }

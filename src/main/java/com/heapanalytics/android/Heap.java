@@ -1,4 +1,4 @@
-package e4;
+package com.heapanalytics.android;
 
 import android.app.Application;
 import android.content.Context;
@@ -15,10 +15,10 @@ import app.ev.SessionInfo;
 import app.ev.Storage;
 
 import com.heapanalytics.android.internal.ActivityLifecycleMonitor;
+import com.heapanalytics.android.internal.ClientInfo;
 import com.heapanalytics.android.internal.EventStore;
 import com.heapanalytics.android.internal.EventUploader;
-import com.heapanalytics.android.internal.c_2;
-import com.heapanalytics.android.internal.h_2;
+import com.heapanalytics.android.internal.HeapClient;
 
 import heap.analytics.ActivityLifecycleTracker;
 import heap.analytics.ConfigChangeHelperImpl;
@@ -44,10 +44,10 @@ import java.net.URL;
  * visualizer URLs and the recording switch are system properties; their defaults point at this
  * machine.
  */
-public class a_2 {
+public class Heap {
   private static boolean started = false;
 
-  public static synchronized void a(Context context, String appId) {
+  public static synchronized void init(Context context, String appId) {
     if (started) {
       return;
     }
@@ -61,7 +61,7 @@ public class a_2 {
       boolean recording = SystemPropertyReader.getBoolean("debug.heap.ev_recording", false);
 
       Class<?> buildConfig = new DefaultBuildConfigLocator().findBuildConfigClass(app);
-      h_2 client = h_2.newBuilder()
+      ClientInfo client = ClientInfo.newBuilder()
           .setPackageName((String) buildConfig.getField("APPLICATION_ID").get(null))
           .setVersionName((String) buildConfig.getField("VERSION_NAME").get(null))
           .build();
@@ -83,7 +83,7 @@ public class a_2 {
       EventPersist persist = new SynchronizedEventPersist(screenshotPersister);
       FatalErrorHandler.setPersistence(persist);
 
-      c_2 heap = new c_2(persist, System::currentTimeMillis, new RandomIdSource());
+      HeapClient heap = new HeapClient(persist, System::currentTimeMillis, new RandomIdSource());
       app.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(
           new HeapTrackerAdapter(heap), new SessionCallbackWrapper(heap, uploader),
           new ConfigChangeHelperImpl(), new ActivityLifecycleMonitor()));

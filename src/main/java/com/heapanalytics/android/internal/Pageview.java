@@ -3,6 +3,7 @@ package com.heapanalytics.android.internal;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
@@ -10,62 +11,89 @@ import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
- * The client that the pairing handshake describes: package_name (1) and version_name (2), the
- * app's. Empty strings are never written.
+ * A pageview: screen_name (1) and source (2), what led to it. An empty name and source 0 are
+ * never written.
  */
-public final class h_2 extends
-    GeneratedMessageLite<com.heapanalytics.android.internal.h_2, com.heapanalytics.android.internal.h_2.a_2> implements
+public final class Pageview extends
+    GeneratedMessageLite<Pageview, Pageview.Builder> implements
     MessageLiteOrBuilder {
-  private h_2() {
-    packageName_ = "";
-    versionName_ = "";
+  private Pageview() {
+    screenName_ = "";
   }
 
-  private String packageName_;
+  public enum Source implements Internal.EnumLite {
+    NONE(0),
+    ACTIVITY_NAVIGATION(1);
+    private final int value;
+
+    private Source(int value) {
+      this.value = value;
+    }
+
+    /**
+     * Any number other than 0 and 1 gives null.
+     */
+    public static Source forNumber(int value) {
+      switch (value) {
+        case 0:
+          return NONE;
+        case 1:
+          return ACTIVITY_NAVIGATION;
+        default:
+          return null;
+      }
+    }
+
+    @Override
+    public int getNumber() {
+      return this.value;
+    }
+  }
+
+  private String screenName_;
 
   /**
-   * <code>string package_name = 1;</code>
+   * <code>string screen_name = 1;</code>
    */
-  public String getPackageName() {
-    return packageName_;
+  public String getScreenName() {
+    return screenName_;
   }
 
-  private String versionName_;
+  private int source_;
 
   /**
-   * <code>string version_name = 2;</code>
+   * <code>.Source source = 2;</code>
    */
-  public String getVersionName() {
-    return versionName_;
+  public Source getSource() {
+    return Source.forNumber(source_);
   }
 
-  public static com.heapanalytics.android.internal.h_2 getDefaultInstance() {
+  public static Pageview getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
-  public static final class a_2 extends
-      GeneratedMessageLite.Builder<com.heapanalytics.android.internal.h_2, a_2> implements
+  public static final class Builder extends
+      GeneratedMessageLite.Builder<Pageview, Builder> implements
       MessageLiteOrBuilder {
-    private a_2() {
+    private Builder() {
       super(DEFAULT_INSTANCE);
     }
 
-    public a_2 setPackageName(String value) {
+    public Builder setScreenName(String value) {
       value.getClass();
       copyOnWrite();
-      instance.packageName_ = value;
+      instance.screenName_ = value;
       return this;
     }
 
-    public a_2 setVersionName(String value) {
-      value.getClass();
+    public Builder setSource(Source value) {
       copyOnWrite();
-      instance.versionName_ = value;
+      instance.source_ = value.getNumber();
       return this;
     }
   }
 
-  public static a_2 newBuilder() {
+  public static Builder newBuilder() {
     return DEFAULT_INSTANCE.toBuilder();
   }
 
@@ -75,7 +103,7 @@ public final class h_2 extends
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
-        return new com.heapanalytics.android.internal.h_2();
+        return new Pageview();
       }
       case IS_INITIALIZED: {
         return DEFAULT_INSTANCE;
@@ -84,18 +112,18 @@ public final class h_2 extends
         return null;
       }
       case NEW_BUILDER: {
-        return new a_2();
+        return new Builder();
       }
       case VISIT: {
         GeneratedMessageLite.Visitor visitor =
             (GeneratedMessageLite.Visitor) arg0;
-        com.heapanalytics.android.internal.h_2 other = (com.heapanalytics.android.internal.h_2) arg1;
-        packageName_ = visitor.visitString(
-            !packageName_.isEmpty(), packageName_,
-            !other.packageName_.isEmpty(), other.packageName_);
-        versionName_ = visitor.visitString(
-            !versionName_.isEmpty(), versionName_,
-            !other.versionName_.isEmpty(), other.versionName_);
+        Pageview other = (Pageview) arg1;
+        screenName_ = visitor.visitString(
+            !screenName_.isEmpty(), screenName_,
+            !other.screenName_.isEmpty(), other.screenName_);
+        source_ = visitor.visitInt(
+            source_ != 0, source_,
+            other.source_ != 0, other.source_);
         return this;
       }
       case MERGE_FROM_STREAM: {
@@ -116,11 +144,11 @@ public final class h_2 extends
                 break;
               }
               case 10: {
-                packageName_ = input.readStringRequireUtf8();
+                screenName_ = input.readStringRequireUtf8();
                 break;
               }
-              case 18: {
-                versionName_ = input.readStringRequireUtf8();
+              case 16: {
+                source_ = input.readInt32();
                 break;
               }
             }
@@ -139,7 +167,7 @@ public final class h_2 extends
       }
       case GET_PARSER: {
         if (PARSER == null) {
-          synchronized (com.heapanalytics.android.internal.h_2.class) {
+          synchronized (Pageview.class) {
             if (PARSER == null) {
               PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                   DEFAULT_INSTANCE);
@@ -154,16 +182,16 @@ public final class h_2 extends
     }
   }
 
-  private static final com.heapanalytics.android.internal.h_2 DEFAULT_INSTANCE;
+  private static final Pageview DEFAULT_INSTANCE;
 
   static {
-    DEFAULT_INSTANCE = new com.heapanalytics.android.internal.h_2();
+    DEFAULT_INSTANCE = new Pageview();
     DEFAULT_INSTANCE.makeImmutable();
   }
 
-  private static volatile Parser<com.heapanalytics.android.internal.h_2> PARSER;
+  private static volatile Parser<Pageview> PARSER;
 
-  public static Parser<com.heapanalytics.android.internal.h_2> parser() {
+  public static Parser<Pageview> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 
@@ -173,11 +201,11 @@ public final class h_2 extends
     if (size != -1) return size;
 
     size = 0;
-    if (!packageName_.isEmpty()) {
-      size += CodedOutputStream.computeStringSize(1, getPackageName());
+    if (!screenName_.isEmpty()) {
+      size += CodedOutputStream.computeStringSize(1, getScreenName());
     }
-    if (!versionName_.isEmpty()) {
-      size += CodedOutputStream.computeStringSize(2, getVersionName());
+    if (source_ != 0) {
+      size += CodedOutputStream.computeInt32Size(2, source_);
     }
     memoizedSerializedSize = size;
     return size;
@@ -187,11 +215,11 @@ public final class h_2 extends
   public void writeTo(
       CodedOutputStream output)
       throws IOException {
-    if (!packageName_.isEmpty()) {
-      output.writeString(1, getPackageName());
+    if (!screenName_.isEmpty()) {
+      output.writeString(1, getScreenName());
     }
-    if (!versionName_.isEmpty()) {
-      output.writeString(2, getVersionName());
+    if (source_ != 0) {
+      output.writeInt32(2, source_);
     }
   }
 

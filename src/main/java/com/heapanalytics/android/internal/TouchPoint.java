@@ -12,10 +12,10 @@ import java.io.IOException;
 /**
  * A touch point: x (1) and y (2), in screen pixels. Zero values are never written.
  */
-public final class k_2 extends
-    GeneratedMessageLite<k_2, k_2.a_2> implements
+public final class TouchPoint extends
+    GeneratedMessageLite<TouchPoint, TouchPoint.Builder> implements
     MessageLiteOrBuilder {
-  private k_2() {
+  private TouchPoint() {
   }
 
   private int x_;
@@ -36,21 +36,21 @@ public final class k_2 extends
     return y_;
   }
 
-  public static k_2 getDefaultInstance() {
+  public static TouchPoint getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
-  public static final class a_2 extends
-      GeneratedMessageLite.Builder<k_2, a_2> implements
+  public static final class Builder extends
+      GeneratedMessageLite.Builder<TouchPoint, Builder> implements
       MessageLiteOrBuilder {
-    private a_2() {
+    private Builder() {
       super(DEFAULT_INSTANCE);
     }
 
     /**
      * <code>int32 x = 1;</code>
      */
-    public a_2 y(int value) {
+    public Builder setX(int value) {
       copyOnWrite();
       instance.x_ = value;
       return this;
@@ -59,14 +59,14 @@ public final class k_2 extends
     /**
      * <code>int32 y = 2;</code>
      */
-    public a_2 z(int value) {
+    public Builder setY(int value) {
       copyOnWrite();
       instance.y_ = value;
       return this;
     }
   }
 
-  public static a_2 I() {
+  public static Builder newBuilder() {
     return DEFAULT_INSTANCE.toBuilder();
   }
 
@@ -76,7 +76,7 @@ public final class k_2 extends
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
-        return new k_2();
+        return new TouchPoint();
       }
       case IS_INITIALIZED: {
         return DEFAULT_INSTANCE;
@@ -85,12 +85,12 @@ public final class k_2 extends
         return null;
       }
       case NEW_BUILDER: {
-        return new k_2.a_2();
+        return new TouchPoint.Builder();
       }
       case VISIT: {
         GeneratedMessageLite.Visitor visitor =
             (GeneratedMessageLite.Visitor) arg0;
-        k_2 other = (k_2) arg1;
+        TouchPoint other = (TouchPoint) arg1;
         x_ = visitor.visitInt(
             x_ != 0, x_,
             other.x_ != 0, other.x_);
@@ -140,7 +140,7 @@ public final class k_2 extends
       }
       case GET_PARSER: {
         if (PARSER == null) {
-          synchronized (k_2.class) {
+          synchronized (TouchPoint.class) {
             if (PARSER == null) {
               PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                   DEFAULT_INSTANCE);
@@ -155,16 +155,16 @@ public final class k_2 extends
     }
   }
 
-  private static final k_2 DEFAULT_INSTANCE;
+  private static final TouchPoint DEFAULT_INSTANCE;
 
   static {
-    DEFAULT_INSTANCE = new k_2();
+    DEFAULT_INSTANCE = new TouchPoint();
     DEFAULT_INSTANCE.makeImmutable();
   }
 
-  private static volatile Parser<k_2> PARSER;
+  private static volatile Parser<TouchPoint> PARSER;
 
-  public static Parser<k_2> parser() {
+  public static Parser<TouchPoint> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 

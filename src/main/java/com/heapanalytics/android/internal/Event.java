@@ -15,26 +15,26 @@ import java.io.IOException;
  * A tracked event: id (1), time (2) in ms, session_id (3), and one kind: pageview (4) or
  * tab_change (5). kindCase 0 means no kind is set. Zero numbers are never written.
  */
-public final class a0_2 extends
-    GeneratedMessageLite<a0_2, a0_2.a_2> implements
+public final class Event extends
+    GeneratedMessageLite<Event, Event.Builder> implements
     MessageLiteOrBuilder {
-  private a0_2() {
+  private Event() {
   }
 
-  public enum b_2 implements Internal.EnumLite {
+  public enum KindCase implements Internal.EnumLite {
     PAGEVIEW(4),
     TAB_CHANGE(5),
     KIND_NOT_SET(0);
     private final int value;
 
-    private b_2(int value) {
+    private KindCase(int value) {
       this.value = value;
     }
 
     /**
      * Any number other than 0, 4 and 5 gives null.
      */
-    public static b_2 forNumber(int value) {
+    public static KindCase forNumber(int value) {
       switch (value) {
         case 4:
           return PAGEVIEW;
@@ -83,15 +83,15 @@ public final class a0_2 extends
   private int kindCase_ = 0;
   private Object kind_;
 
-  public b_2 Y() {
-    return b_2.forNumber(kindCase_);
+  public KindCase getKindCase() {
+    return KindCase.forNumber(kindCase_);
   }
 
   /**
    * <code>.Pageview pageview = 4;</code>
    */
-  public d0_2 a0() {
-    return kindCase_ == 4 ? (d0_2) kind_ : d0_2.getDefaultInstance();
+  public Pageview getPageview() {
+    return kindCase_ == 4 ? (Pageview) kind_ : Pageview.getDefaultInstance();
   }
 
   /**
@@ -101,36 +101,36 @@ public final class a0_2 extends
     return kindCase_ == 5 ? (TabChange) kind_ : TabChange.getDefaultInstance();
   }
 
-  public static a0_2 U() {
+  public static Event getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
-  public static final class a_2 extends
-      GeneratedMessageLite.Builder<a0_2, a_2> implements
+  public static final class Builder extends
+      GeneratedMessageLite.Builder<Event, Builder> implements
       MessageLiteOrBuilder {
-    private a_2() {
+    private Builder() {
       super(DEFAULT_INSTANCE);
     }
 
-    public a_2 setId(long value) {
+    public Builder setId(long value) {
       copyOnWrite();
       instance.id_ = value;
       return this;
     }
 
-    public a_2 setTime(long value) {
+    public Builder setTime(long value) {
       copyOnWrite();
       instance.time_ = value;
       return this;
     }
 
-    public a_2 setSessionId(long value) {
+    public Builder setSessionId(long value) {
       copyOnWrite();
       instance.sessionId_ = value;
       return this;
     }
 
-    public a_2 setPageview(d0_2 value) {
+    public Builder setPageview(Pageview value) {
       value.getClass();
       copyOnWrite();
       instance.kind_ = value;
@@ -138,7 +138,7 @@ public final class a0_2 extends
       return this;
     }
 
-    public a_2 setTabChange(TabChange value) {
+    public Builder setTabChange(TabChange value) {
       value.getClass();
       copyOnWrite();
       instance.kind_ = value;
@@ -147,7 +147,7 @@ public final class a0_2 extends
     }
   }
 
-  public static a_2 newBuilder() {
+  public static Builder newBuilder() {
     return DEFAULT_INSTANCE.toBuilder();
   }
 
@@ -157,7 +157,7 @@ public final class a0_2 extends
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
-        return new a0_2();
+        return new Event();
       }
       case IS_INITIALIZED: {
         return DEFAULT_INSTANCE;
@@ -166,12 +166,12 @@ public final class a0_2 extends
         return null;
       }
       case NEW_BUILDER: {
-        return new a_2();
+        return new Builder();
       }
       case VISIT: {
         GeneratedMessageLite.Visitor visitor =
             (GeneratedMessageLite.Visitor) arg0;
-        a0_2 other = (a0_2) arg1;
+        Event other = (Event) arg1;
         id_ = visitor.visitLong(
             id_ != 0, id_,
             other.id_ != 0, other.id_);
@@ -181,7 +181,7 @@ public final class a0_2 extends
         sessionId_ = visitor.visitLong(
             sessionId_ != 0, sessionId_,
             other.sessionId_ != 0, other.sessionId_);
-        switch (other.Y()) {
+        switch (other.getKindCase()) {
           case PAGEVIEW: {
             kind_ = visitor.visitOneofMessage(
                 kindCase_ == 4, kind_,
@@ -241,11 +241,11 @@ public final class a0_2 extends
               case 34: {
                 GeneratedMessageLite.Builder subBuilder = null;
                 if (kindCase_ == 4) {
-                  subBuilder = ((d0_2) kind_).toBuilder();
+                  subBuilder = ((Pageview) kind_).toBuilder();
                 }
-                kind_ = input.readMessage(d0_2.parser(), extensionRegistry);
+                kind_ = input.readMessage(Pageview.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.mergeFrom((d0_2) kind_);
+                  subBuilder.mergeFrom((Pageview) kind_);
                   kind_ = subBuilder.buildPartial();
                 }
                 kindCase_ = 4;
@@ -280,7 +280,7 @@ public final class a0_2 extends
       }
       case GET_PARSER: {
         if (PARSER == null) {
-          synchronized (a0_2.class) {
+          synchronized (Event.class) {
             if (PARSER == null) {
               PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                   DEFAULT_INSTANCE);
@@ -295,16 +295,16 @@ public final class a0_2 extends
     }
   }
 
-  private static final a0_2 DEFAULT_INSTANCE;
+  private static final Event DEFAULT_INSTANCE;
 
   static {
-    DEFAULT_INSTANCE = new a0_2();
+    DEFAULT_INSTANCE = new Event();
     DEFAULT_INSTANCE.makeImmutable();
   }
 
-  private static volatile Parser<a0_2> PARSER;
+  private static volatile Parser<Event> PARSER;
 
-  public static Parser<a0_2> k0() {
+  public static Parser<Event> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 
@@ -324,7 +324,7 @@ public final class a0_2 extends
       size += CodedOutputStream.computeInt64Size(3, sessionId_);
     }
     if (kindCase_ == 4) {
-      size += CodedOutputStream.computeMessageSize(4, (d0_2) kind_);
+      size += CodedOutputStream.computeMessageSize(4, (Pageview) kind_);
     }
     if (kindCase_ == 5) {
       size += CodedOutputStream.computeMessageSize(5, (TabChange) kind_);
@@ -347,7 +347,7 @@ public final class a0_2 extends
       output.writeInt64(3, sessionId_);
     }
     if (kindCase_ == 4) {
-      output.writeMessage(4, (d0_2) kind_);
+      output.writeMessage(4, (Pageview) kind_);
     }
     if (kindCase_ == 5) {
       output.writeMessage(5, (TabChange) kind_);
@@ -358,7 +358,7 @@ public final class a0_2 extends
   public String toString() {
     String kind;
     if (kindCase_ == 4) {
-      kind = "pageview " + a0().getScreenName() + " (" + a0().N() + ")";
+      kind = "pageview " + getPageview().getScreenName() + " (" + getPageview().getSource() + ")";
     } else if (kindCase_ == 5) {
       kind = "tab_change " + getTabChange().getClassName() + " " + getTabChange().getTabId();
     } else {
