@@ -107,20 +107,20 @@ public final class EventMessage extends GeneratedMessageLite<EventMessage, Event
                                 // parsed value is kept as read. Only when device was already set
                                 // is its builder taken before parsing and given the new value,
                                 // with the result replacing device.
-                                com.heapanalytics.android.internal.Event.Builder builder = device != null ? (com.heapanalytics.android.internal.Event.Builder) device.toBuilder() : null;
+                                com.heapanalytics.android.internal.Event.Builder builder = device != null ? device.toBuilder() : null;
                                 device = input.readMessage(com.heapanalytics.android.internal.Event.parser(), extensionRegistry);
                                 if (builder != null) {
                                     builder.mergeFrom(device);
-                                    device = (com.heapanalytics.android.internal.Event) builder.buildPartial();
+                                    device = builder.buildPartial();
                                 }
                                 break;
                             }
                             case 18: {
-                                Payload.PayloadBuilder builder = payload != null ? (Payload.PayloadBuilder) payload.toBuilder() : null;
+                                Payload.PayloadBuilder builder = payload != null ? payload.toBuilder() : null;
                                 payload = input.readMessage(Payload.parser(), extensionRegistry);
                                 if (builder != null) {
                                     builder.mergeFrom(payload);
-                                    payload = (Payload) builder.buildPartial();
+                                    payload = builder.buildPartial();
                                 }
                                 break;
                             }
@@ -189,12 +189,12 @@ public final class EventMessage extends GeneratedMessageLite<EventMessage, Event
     public static final class EventMessageBuilder extends GeneratedMessageLite.Builder< EventMessage, EventMessageBuilder> implements MessageLiteOrBuilder {
         public EventMessageBuilder setDevice(com.heapanalytics.android.internal.Event value) {
             copyOnWrite();
-            ((EventMessage)this.instance).setDevice(value);
+            this.instance.setDevice(value);
             return this;
         }
         public EventMessageBuilder setPayload(Payload.PayloadBuilder value) {
             copyOnWrite();
-            ((EventMessage)this.instance).setPayload(value);
+            this.instance.setPayload(value);
             return this;
         }
         private EventMessageBuilder() {

@@ -232,13 +232,13 @@ public final class PairingMessage extends GeneratedMessageLite<PairingMessage, P
                                 // On the first occurrence of field 1, metadata is null and the
                                 // parsed value is kept as read. Otherwise the earlier value's
                                 // builder is taken before parsing and given the new value.
-                                HandshakeInfo.HandshakeInfoBuilder builder = metadata != null ? ((HandshakeInfo.HandshakeInfoBuilder) this.metadata.toBuilder()) : null;
+                                HandshakeInfo.HandshakeInfoBuilder builder = metadata != null ? this.metadata.toBuilder() : null;
 
                                 this.metadata = input.readMessage(HandshakeInfo.parser(), extensionRegistry);
 
                                 if (builder != null) {
                                     builder.mergeFrom(this.metadata);
-                                    this.metadata = (HandshakeInfo) builder.buildPartial();
+                                    this.metadata = builder.buildPartial();
                                 }
                                 break;
                             }
@@ -246,7 +246,7 @@ public final class PairingMessage extends GeneratedMessageLite<PairingMessage, P
                                 // A builder is taken only when the kind already set is this same
                                 // kind 2. If a different kind was set, its value is dropped and
                                 // replaced outright.
-                                Empty.Builder builder = this.kindCase == 2 ? (Empty.Builder) ((Empty) this.value).toBuilder() : null;
+                                Empty.Builder builder = this.kindCase == 2 ? ((Empty) this.value).toBuilder() : null;
 
                                 this.value = input.readMessage(Empty.parser(), extensionRegistry);
 
@@ -261,7 +261,7 @@ public final class PairingMessage extends GeneratedMessageLite<PairingMessage, P
                                 break;
                             }
                             case 26: {
-                                Empty.Builder builder = this.kindCase == 3 ? (Empty.Builder) ((Empty) this.value).toBuilder() : null;
+                                Empty.Builder builder = this.kindCase == 3 ? ((Empty) this.value).toBuilder() : null;
 
                                 this.value = input.readMessage(Empty.parser(), extensionRegistry);
 
@@ -274,7 +274,7 @@ public final class PairingMessage extends GeneratedMessageLite<PairingMessage, P
                                 break;
                             }
                             case 34: {
-                                Empty.Builder builder = this.kindCase == 4 ? (Empty.Builder) ((Empty) this.value).toBuilder() : null;
+                                Empty.Builder builder = this.kindCase == 4 ? ((Empty) this.value).toBuilder() : null;
 
                                 this.value = input.readMessage(Empty.parser(), extensionRegistry);
 
@@ -287,7 +287,7 @@ public final class PairingMessage extends GeneratedMessageLite<PairingMessage, P
                                 break;
                             }
                             case 42: {
-                                Empty.Builder builder = this.kindCase == 5 ? (Empty.Builder) ((Empty) this.value).toBuilder() : null;
+                                Empty.Builder builder = this.kindCase == 5 ? ((Empty) this.value).toBuilder() : null;
 
                                 this.value = input.readMessage(Empty.parser(), extensionRegistry);
 
@@ -302,7 +302,7 @@ public final class PairingMessage extends GeneratedMessageLite<PairingMessage, P
                             case 50: {
                                 // Tag 50 is field 6 (6 * 8 + 2). Only this kind is parsed with
                                 // EventMessage's parser; all other kinds use Empty.parser().
-                                EventMessage.EventMessageBuilder builder = this.kindCase == 6 ? (EventMessage.EventMessageBuilder) ((EventMessage) this.value).toBuilder() : null;
+                                EventMessage.EventMessageBuilder builder = this.kindCase == 6 ? ((EventMessage) this.value).toBuilder() : null;
 
                                 this.value = input.readMessage(EventMessage.parser(), extensionRegistry);
 
@@ -315,7 +315,7 @@ public final class PairingMessage extends GeneratedMessageLite<PairingMessage, P
                                 break;
                             }
                             case 58: {
-                                Empty.Builder builder = this.kindCase == 7 ? (Empty.Builder) ((Empty) this.value).toBuilder() : null;
+                                Empty.Builder builder = this.kindCase == 7 ? ((Empty) this.value).toBuilder() : null;
 
                                 this.value = input.readMessage(Empty.parser(), extensionRegistry);
 
@@ -418,37 +418,37 @@ public final class PairingMessage extends GeneratedMessageLite<PairingMessage, P
     public static final class PairingMessageBuilder extends GeneratedMessageLite.Builder< PairingMessage, PairingMessageBuilder> implements MessageLiteOrBuilder {
         public PairingMessageBuilder setPairStart(Empty value) {
             copyOnWrite();
-            ((PairingMessage)this.instance).setPairStart(value);
+            this.instance.setPairStart(value);
             return this;
         }
         public PairingMessageBuilder setPairAccept(Empty value) {
             copyOnWrite();
-            ((PairingMessage)this.instance).setPairAccept(value);
+            this.instance.setPairAccept(value);
             return this;
         }
         public PairingMessageBuilder setPairReject(Empty value) {
             copyOnWrite();
-            ((PairingMessage)this.instance).setPairReject(value);
+            this.instance.setPairReject(value);
             return this;
         }
         public PairingMessageBuilder setHeartbeat(Empty value) {
             copyOnWrite();
-            ((PairingMessage)this.instance).setHeartbeat(value);
+            this.instance.setHeartbeat(value);
             return this;
         }
         public PairingMessageBuilder setEvent(EventMessage.EventMessageBuilder builderForValue) {
             copyOnWrite();
-            ((PairingMessage)this.instance).setEvent(builderForValue);
+            this.instance.setEvent(builderForValue);
             return this;
         }
         public PairingMessageBuilder setDisconnect(Empty value) {
             copyOnWrite();
-            ((PairingMessage)this.instance).setDisconnect(value);
+            this.instance.setDisconnect(value);
             return this;
         }
         public PairingMessageBuilder setMetadata(HandshakeInfo value) {
             copyOnWrite();
-            ((PairingMessage)this.instance).setMetadata(value);
+            this.instance.setMetadata(value);
             return this;
         }
         public EventMessage getEvent() {

@@ -12,10 +12,9 @@ public class ProtoParser<T extends MessageLite> {
     parser = (Parser<T>) (Parser) prototype.getParserForType();
   }
 
-  @SuppressWarnings("unchecked")
   public T parse(byte[] data) throws HeapException {
     try {
-      return (T) parser.parseFrom(data);
+      return parser.parseFrom(data);
     } catch (InvalidProtocolBufferException e) {
       ErrorHooks.reportError(e);
       throw new HeapException("Invalid protobuf", e);
