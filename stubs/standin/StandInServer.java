@@ -27,7 +27,7 @@ import java.util.zip.GZIPInputStream;
 /**
  * Stand-in for the analytics collector and the event visualizer's server, which can't be had
  * here. It listens on this machine only. POST /collect takes a gzip'd EventBatch and prints each
- * event. POST /ev takes a gzip'd PairingMessage and answers PairingMessage2 bytes: pair_start gets
+ * event. POST /ev takes a gzip'd PairingMessage and answers PairingResponse bytes: pair_start gets
  * a new pairing code for its session, pair_accept with that code pairs the session, a heartbeat
  * is answered with whether the session is paired, an event's screenshot is saved as a JPEG file,
  * and pair_reject or disconnect end the session.
@@ -102,7 +102,7 @@ public class StandInServer {
     }
   }
 
-  /** PairingMessage2 bytes: field 2 the pairing code, or field 3 whether a receiver is connected. */
+  /** PairingResponse bytes: field 2 the pairing code, or field 3 whether a receiver is connected. */
   private static byte[] answer(String pairingCode, boolean receiverConnected) throws IOException {
     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     CodedOutputStream output = CodedOutputStream.newInstance(bytes);

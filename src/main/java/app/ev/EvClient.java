@@ -47,7 +47,7 @@ public class EvClient implements EvNetDispatch.ShutdownListener, EvCallback {
 
   public static EvClient create(
       Context context,
-      HttpClient<PairingMessage, PairingMessage2> client,
+      HttpClient<PairingMessage, PairingResponse> client,
       Storage storage, TouchTracker touchTracker,
       PairingStateMachine dispatcher, boolean recordingEnabled) {
     EvNetDispatch connection = new EvNetDispatch(client);

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * stopped, it never restarts.
  */
 public class EvNetDispatch implements Lifecycle {
-    private final HttpClient<PairingMessage, PairingMessage2> sink;
+    private final HttpClient<PairingMessage, PairingResponse> sink;
     public interface ShutdownListener {
         void onShutdown();
     }
@@ -43,7 +43,7 @@ public class EvNetDispatch implements Lifecycle {
         }
     });
 
-    public EvNetDispatch(HttpClient<PairingMessage, PairingMessage2> sink) {
+    public EvNetDispatch(HttpClient<PairingMessage, PairingResponse> sink) {
         this.sink = sink;
     }
 
@@ -66,7 +66,7 @@ public class EvNetDispatch implements Lifecycle {
         queue.clear();
     }
 
-    public void dispatch(ProtoRequest<PairingMessage,PairingMessage2> request) {
+    public void dispatch(ProtoRequest<PairingMessage,PairingResponse> request) {
         try {
             this.enqueue(request);
         } catch (IllegalStateException e) {

@@ -28,9 +28,9 @@ class HeartbeatTask implements Task {
         // Requests go out only while the screen is on or the device is charging. Otherwise the
         // chain just reschedules itself.
         if (session.isScreenOn() || session.isCharging()) {
-            ProtoRequest<PairingMessage, PairingMessage2> request = new ProtoRequest<>(builder.build(), new ProtoRequest.Callback<PairingMessage2>() {
+            ProtoRequest<PairingMessage, PairingResponse> request = new ProtoRequest<>(builder.build(), new ProtoRequest.Callback<PairingResponse>() {
                 @Override
-                public void onResponse(int status, URL url, PairingMessage2 body, Exception e) {
+                public void onResponse(int status, URL url, PairingResponse body, Exception e) {
                     // A status of 400 or more, or any exception, ends the session. No further
                     // heartbeat is scheduled.
                     if (status >= 400 || e != null) {
@@ -54,7 +54,7 @@ class HeartbeatTask implements Task {
                     // is in flight. The interval is 15 * 1000 = 15 s.
                     session.postDelayed(new HeartbeatTask(session, dispatcher), 15 * 1000);
                 }
-            }, PairingMessage2.getParser());
+            }, PairingResponse.getParser());
             dispatcher.dispatch(request);
 
         } else {

@@ -24,9 +24,9 @@ class PairAcceptTask implements Task {
         builder.setMetadata(sessionInfo.buildMessage());
         builder.setPairAccept(Empty.getDefaultInstance());
 
-        ProtoRequest<PairingMessage, PairingMessage2> request = new ProtoRequest<>(builder.build(), new ProtoRequest.Callback<PairingMessage2>() {
+        ProtoRequest<PairingMessage, PairingResponse> request = new ProtoRequest<>(builder.build(), new ProtoRequest.Callback<PairingResponse>() {
             @Override
-            public void onResponse(int status, URL url, PairingMessage2 body, Exception e) {
+            public void onResponse(int status, URL url, PairingResponse body, Exception e) {
                 // A status of 400 or more, or any exception, resets the session to IDLE. Heartbeat
                 // and disconnect are never scheduled.
                 if (status >= 400 || e != null) {
@@ -55,7 +55,7 @@ class PairAcceptTask implements Task {
                 // it after each event.
                 session.postAtTime(new DisconnectTask(session, dispatcher), DisconnectTask.class, 15 * 60 * 1000);
             }
-        }, PairingMessage2.getParser());
+        }, PairingResponse.getParser());
 
         dispatcher.dispatch(request);
     }

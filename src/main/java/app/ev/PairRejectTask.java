@@ -27,11 +27,11 @@ class PairRejectTask implements Task {
         builder.setMetadata(sessionInfo.buildMessage());
         builder.setPairReject(Empty.getDefaultInstance());
 
-        ProtoRequest<PairingMessage, PairingMessage2> request = new ProtoRequest<PairingMessage, PairingMessage2>(builder.build(), new ProtoRequest.Callback<PairingMessage2>() {
+        ProtoRequest<PairingMessage, PairingResponse> request = new ProtoRequest<PairingMessage, PairingResponse>(builder.build(), new ProtoRequest.Callback<PairingResponse>() {
             @Override
-            public void onResponse(int status, URL url, PairingMessage2 body, Exception e) {
+            public void onResponse(int status, URL url, PairingResponse body, Exception e) {
             }
-        }, PairingMessage2.getParser());
+        }, PairingResponse.getParser());
 
         dispatcher.dispatch(request);
         // The session ends as soon as the reject is queued, without waiting for the network.

@@ -118,9 +118,9 @@ class PairStartTask implements Task {
         builder.setMetadata(sessionInfo.buildMessage());
         builder.setPairStart(Empty.getDefaultInstance());
 
-        ProtoRequest<PairingMessage, PairingMessage2> request = new ProtoRequest<>(builder.build(), new ProtoRequest.Callback<PairingMessage2>() {
+        ProtoRequest<PairingMessage, PairingResponse> request = new ProtoRequest<>(builder.build(), new ProtoRequest.Callback<PairingResponse>() {
             @Override
-            public void onResponse(int status, URL url, PairingMessage2 body, Exception e) {
+            public void onResponse(int status, URL url, PairingResponse body, Exception e) {
                 // A status of 400 or more, or any exception, ends pairing and resets the session.
                 if (status >= 400 || e != null) {
                     if (status >= 400) {
@@ -135,12 +135,12 @@ class PairStartTask implements Task {
                 }
                 // Still pending: try again in 4 s with one more attempt. The state stays
                 // PAIRING_INITIATION.
-                if (body.getBodyCase() == PairingMessage2.BodyCase.PAIRING_PENDING) {
+                if (body.getBodyCase() == PairingResponse.BodyCase.PAIRING_PENDING) {
                     session.postDelayed(new PairStartTask(session, dispatcher, attempts + 1), 4 * 1000);
                     return;
                 }
                 // Any reply other than pending or a code is treated as an error.
-                if (body.getBodyCase() != PairingMessage2.BodyCase.PAIRING_CODE) {
+                if (body.getBodyCase() != PairingResponse.BodyCase.PAIRING_CODE) {
                     Log.e(TAG, "Unexpected response type: " + body.getBodyCase().name() + "!!");
                     sessionInfo.resetSession();
                     session.setState(PairingStateMachine.State.IDLE);
@@ -153,7 +153,7 @@ class PairStartTask implements Task {
                 session.setState(PairingStateMachine.State.PAIRING_VERIFICATION);
                 schedulePairingDialog(pairingCode, sessionInfo);
             }
-        }, PairingMessage2.getParser());
+        }, PairingResponse.getParser());
         dispatcher.dispatch(request);
     }
 }

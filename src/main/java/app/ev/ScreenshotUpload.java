@@ -70,9 +70,9 @@ class ScreenshotUpload implements Task {
 
             payload.setPayload(eventPayload);
             builder.setEvent(payload);
-            ProtoRequest<PairingMessage, PairingMessage2> request = new ProtoRequest<>(builder.build(), new ProtoRequest.Callback<PairingMessage2>() {
+            ProtoRequest<PairingMessage, PairingResponse> request = new ProtoRequest<>(builder.build(), new ProtoRequest.Callback<PairingResponse>() {
                 @Override
-                public void onResponse(int status, URL url, PairingMessage2 body, Exception e) {
+                public void onResponse(int status, URL url, PairingResponse body, Exception e) {
                     // A status of 400 or more, or any exception, ends the session: new id, no
                     // code, IDLE.
                     if (status >= 400 || e != null) {
@@ -94,7 +94,7 @@ class ScreenshotUpload implements Task {
                     // 15 minutes timeout
                     session.postAtTime(new DisconnectTask(session, dispatcher), DisconnectTask.class, 15 * 60 * 1000);
                 }
-            }, PairingMessage2.getParser());
+            }, PairingResponse.getParser());
 
             dispatcher.dispatch(request);
         } catch (IOException e) {

@@ -72,23 +72,23 @@ public class ProtocolWireTest {
   }
 
   @Test
-  public void pairingMessage2ParsesEachBody() throws IOException {
-    PairingMessage2 pending = PairingMessage2.getParser().parseFrom(new byte[] {0x0A, 0x00});
-    assertEquals(PairingMessage2.BodyCase.PAIRING_PENDING, pending.getBodyCase());
+  public void pairingResponseParsesEachBody() throws IOException {
+    PairingResponse pending = PairingResponse.getParser().parseFrom(new byte[] {0x0A, 0x00});
+    assertEquals(PairingResponse.BodyCase.PAIRING_PENDING, pending.getBodyCase());
 
-    PairingMessage2 code = PairingMessage2.getParser().parseFrom(new byte[] {0x12, 4, '4', '8', '2', '1', 0x20, 3});
-    assertEquals(PairingMessage2.BodyCase.PAIRING_CODE, code.getBodyCase());
+    PairingResponse code = PairingResponse.getParser().parseFrom(new byte[] {0x12, 4, '4', '8', '2', '1', 0x20, 3});
+    assertEquals(PairingResponse.BodyCase.PAIRING_CODE, code.getBodyCase());
     assertEquals("4821", code.getPairingCode());
     assertFalse(code.isReceiverConnected());
 
-    PairingMessage2 connected = PairingMessage2.getParser().parseFrom(new byte[] {0x18, 0x01});
-    assertEquals(PairingMessage2.BodyCase.RECEIVER_CONNECTED, connected.getBodyCase());
+    PairingResponse connected = PairingResponse.getParser().parseFrom(new byte[] {0x18, 0x01});
+    assertEquals(PairingResponse.BodyCase.RECEIVER_CONNECTED, connected.getBodyCase());
     assertTrue(connected.isReceiverConnected());
     assertEquals("", connected.getPairingCode());
 
     // The last one-of field in the stream wins, and unknown fields are skipped.
-    PairingMessage2 last = PairingMessage2.getParser().parseFrom(new byte[] {0x12, 1, 'x', 0x48, 5, 0x18, 0x00});
-    assertEquals(PairingMessage2.BodyCase.RECEIVER_CONNECTED, last.getBodyCase());
+    PairingResponse last = PairingResponse.getParser().parseFrom(new byte[] {0x12, 1, 'x', 0x48, 5, 0x18, 0x00});
+    assertEquals(PairingResponse.BodyCase.RECEIVER_CONNECTED, last.getBodyCase());
     assertFalse(last.isReceiverConnected());
   }
 

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.ev.PairingMessage;
-import app.ev.PairingMessage2;
+import app.ev.PairingResponse;
 
 import com.google.protobuf.Empty;
 import com.heapanalytics.android.internal.ProtoRequest;
@@ -61,19 +61,19 @@ public class HttpUrlClientTest {
 
   private static class Result {
     int status;
-    PairingMessage2 body;
+    PairingResponse body;
     Exception error;
   }
 
   private Result post(URL url) {
     Result result = new Result();
     PairingMessage request = PairingMessage.newBuilder().setHeartbeat(Empty.getDefaultInstance()).build();
-    new HttpUrlClient<PairingMessage, PairingMessage2>(url, 5000, 5000).send(
+    new HttpUrlClient<PairingMessage, PairingResponse>(url, 5000, 5000).send(
         new ProtoRequest<>(request, (status, u, body, e) -> {
           result.status = status;
           result.body = body;
           result.error = e;
-        }, PairingMessage2.getParser()));
+        }, PairingResponse.getParser()));
     return result;
   }
 

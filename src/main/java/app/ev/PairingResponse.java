@@ -16,10 +16,10 @@ import java.io.IOException;
  * Message with a one-of body: bodyCase_ records which of fields 1–3 body_ holds, and 0 means none.
  * count_ is field 4 and stays outside that choice.
  */
-public final class PairingMessage2 extends
-    GeneratedMessageLite<PairingMessage2, PairingMessage2.PairingMessageBuilder> implements
+public final class PairingResponse extends
+    GeneratedMessageLite<PairingResponse, PairingResponse.PairingResponseBuilder> implements
     MessageLiteOrBuilder {
-  private PairingMessage2() {
+  private PairingResponse() {
   }
 
   private Object body_;
@@ -82,11 +82,11 @@ public final class PairingMessage2 extends
 
   private int count_;
 
-  public static final class PairingMessageBuilder extends
-      GeneratedMessageLite.Builder<PairingMessage2, PairingMessage2
-          .PairingMessageBuilder> implements
+  public static final class PairingResponseBuilder extends
+      GeneratedMessageLite.Builder<PairingResponse, PairingResponse
+          .PairingResponseBuilder> implements
       MessageLiteOrBuilder {
-    private PairingMessageBuilder() {
+    private PairingResponseBuilder() {
       super(DEFAULT_INSTANCE);
     }
   }
@@ -97,7 +97,7 @@ public final class PairingMessage2 extends
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
-        return new PairingMessage2();
+        return new PairingResponse();
       }
       case IS_INITIALIZED: {
         return DEFAULT_INSTANCE;
@@ -106,12 +106,12 @@ public final class PairingMessage2 extends
         return null;
       }
       case NEW_BUILDER: {
-        return new PairingMessage2.PairingMessageBuilder();
+        return new PairingResponse.PairingResponseBuilder();
       }
       case VISIT: {
         GeneratedMessageLite.Visitor visitor =
             (GeneratedMessageLite.Visitor) arg0;
-        PairingMessage2 other = (PairingMessage2) arg1;
+        PairingResponse other = (PairingResponse) arg1;
         count_ = visitor.visitInt(
             count_ != 0, count_,
             other.count_ != 0, other.count_);
@@ -231,7 +231,7 @@ public final class PairingMessage2 extends
         // PARSER is volatile, which lets this double-checked locking publish a fully built parser.
         // At most one is created.
         if (PARSER == null) {
-          synchronized (PairingMessage2.class) {
+          synchronized (PairingResponse.class) {
             if (PARSER == null) {
               PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                   DEFAULT_INSTANCE);
@@ -246,16 +246,16 @@ public final class PairingMessage2 extends
     }
   }
 
-  private static final PairingMessage2 DEFAULT_INSTANCE;
+  private static final PairingResponse DEFAULT_INSTANCE;
 
   static {
-    DEFAULT_INSTANCE = new PairingMessage2();
+    DEFAULT_INSTANCE = new PairingResponse();
     DEFAULT_INSTANCE.makeImmutable();
   }
 
-  private static volatile Parser<PairingMessage2> PARSER;
+  private static volatile Parser<PairingResponse> PARSER;
 
-  public static Parser<PairingMessage2> getParser() {
+  public static Parser<PairingResponse> getParser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 
