@@ -108,7 +108,7 @@ class ScreenshotUpload implements Task {
         Log.d(TAG, "PostEVEvent event triggering.");
         // Without a bitmap, nothing is sent or saved.
         if (screenshot == null) {
-            Log.e(TAG, "Null bitmap. Will not store screenshot trackerrmation in EV request.");
+            Log.e(TAG, "Null bitmap. Will not store screenshot information in EV request.");
             return;
         }
 

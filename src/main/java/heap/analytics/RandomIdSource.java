@@ -17,6 +17,6 @@ public class RandomIdSource implements Clock {
   @Override
   public long now() {
     // Keep only the low 53 bits, so the result is non-negative and at most 2^53 - 1.
-    return random.nextLong() & 0x1fffffffffffffL;
+    return random.nextLong() & maxSafeInteger;
   }
 }
