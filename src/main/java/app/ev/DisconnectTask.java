@@ -20,7 +20,7 @@ class DisconnectTask implements Task {
     public void execute() {
         final String TAG = "HeapPostDisconnect";
         Log.d(TAG, "PostDisconnect event triggering.");
-        final SessionInfo sessionInfo = this.session.getConfig();
+        final SessionInfo sessionInfo = this.session.getSessionInfo();
         PairingMessage.PairingMessageBuilder builder = PairingMessage.newBuilder();
         // Metadata is built before the reset below, so the disconnect names the session it ends.
         builder.setMetadata(sessionInfo.buildMessage());

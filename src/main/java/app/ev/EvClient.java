@@ -21,8 +21,8 @@ import java.util.concurrent.locks.ReentrantLock;
 public class EvClient implements EvNetDispatch.ShutdownListener, EvCallback {
   private final EvNetDispatch connection;
   private final Storage storage;
-  private final TouchTracker gestureSource;
-  private final PairingStateMachine dispatcher;
+  private final TouchTracker touchTracker;
+  private final PairingStateMachine stateMachine;
   private final File recordingDir;
 
   private final LinkedBlockingQueue<PendingFrame> eventQueue =
@@ -36,12 +36,12 @@ public class EvClient implements EvNetDispatch.ShutdownListener, EvCallback {
   private EvClient(
       EvNetDispatch connection,
       Storage storage,
-      TouchTracker gestureSource, PairingStateMachine dispatcher,
+      TouchTracker touchTracker, PairingStateMachine stateMachine,
       File recordingDir) {
     this.connection = connection;
     this.storage = storage;
-    this.gestureSource = gestureSource;
-    this.dispatcher = dispatcher;
+    this.touchTracker = touchTracker;
+    this.stateMachine = stateMachine;
     this.recordingDir = recordingDir;
   }
 
@@ -49,7 +49,7 @@ public class EvClient implements EvNetDispatch.ShutdownListener, EvCallback {
       Context context,
       HttpClient<PairingMessage, PairingResponse> client,
       Storage storage, TouchTracker touchTracker,
-      PairingStateMachine dispatcher, boolean recordingEnabled) {
+      PairingStateMachine stateMachine, boolean recordingEnabled) {
     EvNetDispatch connection = new EvNetDispatch(client);
 
     // Stays null when recording is off and is passed as is to ScreenshotUpload.
@@ -59,7 +59,7 @@ public class EvClient implements EvNetDispatch.ShutdownListener, EvCallback {
     }
 
     EvClient rv = new EvClient(
-        connection, storage, touchTracker, dispatcher, recordingDir);
+        connection, storage, touchTracker, stateMachine, recordingDir);
 
     // Listeners are set before each start(), so a shutdown or key sequence arriving right after
     // starting finds this client.
@@ -91,7 +91,7 @@ public class EvClient implements EvNetDispatch.ShutdownListener, EvCallback {
   @Override
   public void onShutdown() {
     sendDisconnect();
-    gestureSource.stop();
+    touchTracker.stop();
   }
 
   // Shuts down at once, interrupting any thread that is waiting for a frame
@@ -111,12 +111,12 @@ public class EvClient implements EvNetDispatch.ShutdownListener, EvCallback {
     }
     eventQueue.clear();
     connection.shutdown();
-    gestureSource.stop();
-    dispatcher.shutdown();
+    touchTracker.stop();
+    stateMachine.shutdown();
   }
 
-  public PairingStateMachine getDispatcher() {
-    return dispatcher;
+  public PairingStateMachine getStateMachine() {
+    return stateMachine;
   }
 
   public void enqueueFrame(Bitmap bitmap, Point point) {
@@ -127,7 +127,7 @@ public class EvClient implements EvNetDispatch.ShutdownListener, EvCallback {
   }
 
   public void sendEvent(Event event) {
-    if (dispatcher.getState() != PairingStateMachine.State.PAIRED) {
+    if (stateMachine.getState() != PairingStateMachine.State.PAIRED) {
       Log.d("EVClient", "not paired; ignoring event");
       return;
     }
@@ -151,8 +151,8 @@ public class EvClient implements EvNetDispatch.ShutdownListener, EvCallback {
       if (p == null) {
         return;
       }
-      dispatcher.post(new ScreenshotUpload(
-          dispatcher, connection, event, p.bitmap, p.point, recordingDir));
+      stateMachine.post(new ScreenshotUpload(
+          stateMachine, connection, event, p.bitmap, p.point, recordingDir));
     } finally {
       sendLock.unlock();
     }
@@ -160,7 +160,7 @@ public class EvClient implements EvNetDispatch.ShutdownListener, EvCallback {
 
   public void sendPairingRequest() {
     if (!connection.isStopped()) {
-      dispatcher.post(new KonamiTrigger(dispatcher, connection));
+      stateMachine.post(new KonamiTrigger(stateMachine, connection));
     } else {
       Log.w("EVClient",
           "EV dispatch has shut down. "
@@ -170,12 +170,12 @@ public class EvClient implements EvNetDispatch.ShutdownListener, EvCallback {
 
   public void sendDisconnect() {
     if (!connection.isStopped()) {
-      dispatcher.post(new DisconnectTask(dispatcher, connection));
+      stateMachine.post(new DisconnectTask(stateMachine, connection));
     } else {
       // The connection is already stopped, so no disconnect can be sent and the state is reset to
       // IDLE directly.
-      dispatcher.setState(PairingStateMachine.State.IDLE);
-      gestureSource.stop();
+      stateMachine.setState(PairingStateMachine.State.IDLE);
+      touchTracker.stop();
     }
   }
 

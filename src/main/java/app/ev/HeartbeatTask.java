@@ -20,7 +20,7 @@ class HeartbeatTask implements Task {
     public void execute() {
         final String TAG = "HeapPostHeartbeat";
         Log.d(TAG, "PostHeartbeat event triggering.");
-        final SessionInfo sessionInfo = this.session.getConfig();
+        final SessionInfo sessionInfo = this.session.getSessionInfo();
         PairingMessage.PairingMessageBuilder builder = PairingMessage.newBuilder();
         builder.setMetadata(sessionInfo.buildMessage());
         builder.setHeartbeat(Empty.getDefaultInstance());

@@ -19,7 +19,7 @@ class PairAcceptTask implements Task {
     public void execute() {
         final String TAG = "HeapPostPairAccept";
         Log.d(TAG, "PostPairAccept event triggering.");
-        final SessionInfo sessionInfo = this.session.getConfig();
+        final SessionInfo sessionInfo = this.session.getSessionInfo();
         PairingMessage.PairingMessageBuilder builder = PairingMessage.newBuilder();
         builder.setMetadata(sessionInfo.buildMessage());
         builder.setPairAccept(Empty.getDefaultInstance());

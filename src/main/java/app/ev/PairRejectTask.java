@@ -20,7 +20,7 @@ class PairRejectTask implements Task {
     public void execute() {
         final String TAG = "HeapPostPairReject";
         Log.d(TAG, "PostPairReject event triggering.");
-        final SessionInfo sessionInfo = this.session.getConfig();
+        final SessionInfo sessionInfo = this.session.getSessionInfo();
         PairingMessage.PairingMessageBuilder builder = PairingMessage.newBuilder();
         // Metadata is built before the reset below, so the reject carries the current session id
         // and pairing code.

@@ -113,7 +113,7 @@ class PairStartTask implements Task {
             this.session.setState(PairingStateMachine.State.IDLE);
             return;
         }
-        final SessionInfo sessionInfo = this.session.getConfig();
+        final SessionInfo sessionInfo = this.session.getSessionInfo();
         PairingMessage.PairingMessageBuilder builder = PairingMessage.newBuilder();
         builder.setMetadata(sessionInfo.buildMessage());
         builder.setPairStart(Empty.getDefaultInstance());

@@ -22,20 +22,20 @@ public class PairingStateMachine implements Application.ActivityLifecycleCallbac
     }
 
     private volatile State state;
-    private final SessionInfo config;
+    private final SessionInfo sessionInfo;
     private final Handler handler;
     private final PowerManager powerManager;
     private final BatteryManager batteryManager;
     private Activity activity = null;
 
-    public PairingStateMachine(SessionInfo config, PowerManager powerManager, BatteryManager batteryManager) {
+    public PairingStateMachine(SessionInfo sessionInfo, PowerManager powerManager, BatteryManager batteryManager) {
         // Every task runs on this one dedicated thread, one at a time in due-time order. The
         // thread lives until shutdown() quits its looper.
         final HandlerThread handlerThread = new HandlerThread("android-pairing-handler-thread");
         handlerThread.start();
 
         this.handler = new android.os.Handler(handlerThread.getLooper());
-        this.config = config;
+        this.sessionInfo = sessionInfo;
         this.powerManager = powerManager;
         this.batteryManager = batteryManager;
         this.state = State.IDLE;
@@ -57,8 +57,8 @@ public class PairingStateMachine implements Application.ActivityLifecycleCallbac
         return activity;
     }
 
-    public SessionInfo getConfig() {
-        return config;
+    public SessionInfo getSessionInfo() {
+        return sessionInfo;
     }
 
     public synchronized State getState() {

@@ -117,7 +117,7 @@ public class ScreenshotPersister implements EventPersist, Application.ActivityLi
         if (!this.closed.get()) {
 
             // Screenshots are only taken while paired.
-            if (eventHub.getDispatcher().getState() == PairingStateMachine.State.PAIRED) {
+            if (eventHub.getStateMachine().getState() == PairingStateMachine.State.PAIRED) {
                 // The touch point is read now, before any delay, so a delayed capture still uses
                 // the touch that caused the event.
                 Point point = pageviewPoints.getTouchPoint();

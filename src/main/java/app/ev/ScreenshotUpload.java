@@ -48,7 +48,7 @@ class ScreenshotUpload implements Task {
     private void postEventWithScreenshot(Event event, Bitmap screenshot) {
         final String TAG = "HeapPostEVEvent";
 
-        final SessionInfo sessionInfo = this.session.getConfig();
+        final SessionInfo sessionInfo = this.session.getSessionInfo();
         PairingMessage.PairingMessageBuilder builder = PairingMessage.newBuilder();
         builder.setMetadata(sessionInfo.buildMessage());
         EventMessage.EventMessageBuilder payload = EventMessage.newBuilder();
