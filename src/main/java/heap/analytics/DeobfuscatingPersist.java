@@ -98,7 +98,7 @@ public class DeobfuscatingPersist implements EventPersist {
     try {
       // Waits up to 100000 seconds for queued events to finish before the delegate is closed. The
       // delegate is closed even if the wait is interrupted.
-      executor.awaitTermination(1_00000, TimeUnit.SECONDS);
+      executor.awaitTermination(100_000, TimeUnit.SECONDS);
     } catch (InterruptedException e) {
       Log.d(
           "HeapDeobfuscatingPersist",

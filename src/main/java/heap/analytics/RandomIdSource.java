@@ -6,7 +6,7 @@ import java.util.Random;
  * Returns random ids in the range [0, 2^53 - 1].
  */
 public class RandomIdSource implements Clock {
-  private final long maxSafeInteger = ((long) 1 << 53) - 1;
+  private final long maxSafeInteger = (1L << 53) - 1;
   private final Random random = new Random();
 
   public RandomIdSource() {}

@@ -53,7 +53,7 @@ public class SqlitePersist implements EventPersist {
     try {
       // Drains queued inserts, waiting up to 100000 s, before the queue shuts down and the store
       // closes.
-      executor.awaitTermination(1_00000, TimeUnit.SECONDS);
+      executor.awaitTermination(100_000, TimeUnit.SECONDS);
     } catch (InterruptedException e) {
       Log.d("HeapSQLitePersist", "Executor interrupted prior to termination: " + e);
     }
