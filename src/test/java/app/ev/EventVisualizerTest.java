@@ -26,7 +26,6 @@ import heap.analytics.HttpUrlClient;
 import heap.analytics.RandomIdSource;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
 import java.net.URL;
 import java.time.Duration;
